@@ -1,0 +1,125 @@
+package app.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.basics.cerberus.SquireCerberus;
+import gg.normetro.basics.cerberus.SquireCerberusConfig;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.util.Log;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.client.plugins.squire.BankLoadouts;
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.unethicalite.api.items.Bank;
+
+@TaskDesc(name = "Banking", priority = 1337, blocking = true)
+public class BankingTask3 extends BankingTaskBase
+{
+	@Inject
+	public BankingTask3(SquireCerberus squireCerberus, SquireCerberusConfig squireCerberusConfig, PrayerFlicker prayerFlicker)
+	{
+		super(squireCerberus, squireCerberusConfig, prayerFlicker);
+	}
+
+	@Override
+	public boolean runBankingStep()
+	{
+		final BankLoadout bankLoadout = this.config.bankLoadout().selected(BankLoadout.class);
+		if (!bankLoadout.needsToBank())
+		{
+			Log.info(lookupStrings[constants2[0]]);
+			this.cerberus.setBusy(false);
+			return false;
+		}
+
+		if (Bank.isPinWindowOpen())
+		{
+			Log.info(lookupStrings[constants2[1]]);
+			return false;
+		}
+
+		if (!Bank.isOpen())
+		{
+			Bank.open();
+			return true;
+		}
+
+		if (!BankLoadouts.withdrawWithRetries(bankLoadout, 0x5).booleanValue())
+		{
+			Log.info(lookupStrings[constants2[3]]);
+			return false;
+		}
+
+		return false;
+	}
+
+
+	private static String[] lookupStrings;
+	private static int[] constants2;
+
+	/**
+	 * Decrypts a Base64-encoded DES cipher text, using the first bytes of a digest of the key as the secret key.
+	 */
+	private static String decryptString(String input, String key)
+	{
+		try
+		{
+			final MessageDigest md = MessageDigest.getInstance("");
+			byte[] digestOfPassword = md.digest(key.getBytes(StandardCharsets.UTF_8));
+			digestOfPassword = Arrays.copyOf(digestOfPassword, constants2[5]);
+			final SecretKeySpec k = new SecretKeySpec(digestOfPassword, "DES");
+			final Cipher c = Cipher.getInstance("DES");
+			c.init(Cipher.DECRYPT_MODE, k);
+			final byte[] plainText = c.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
+			return new String(plainText, StandardCharsets.UTF_8);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * Decodes a Base64 string and XORs it with the repeating key.
+	 */
+	private static String decodeXor(String input, String key)
+	{
+		input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		StringBuilder output = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+
+		int keyIndex = constants2[0];
+		for (char c : input.toCharArray())
+			output.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
+
+		return String.valueOf(output);
+	}
+
+	static
+	{
+		constants2 = new int[6];
+		constants2[0] = Integer.valueOf("00", 2);
+		constants2[1] = Integer.valueOf("01", 2);
+		constants2[2] = Integer.valueOf("101", 2);
+		constants2[3] = Integer.valueOf("10", 2);
+		constants2[4] = Integer.valueOf("11", 2);
+		constants2[5] = Integer.valueOf("1000", 2);
+		initializeLookupStrings2();
+	}
+
+	private static void initializeLookupStrings2()
+	{
+		lookupStrings = new String[constants2[4]];
+		lookupStrings[constants2[0]] = decryptString("", "");
+		lookupStrings[constants2[1]] = decodeXor("", "");
+		lookupStrings[constants2[3]] = decodeXor("", "");
+	}
+}

@@ -1,0 +1,55 @@
+package app.tasks;
+
+import gg.normetro.basics.ectofuntus.SquireEcto;
+import gg.normetro.basics.ectofuntus.SquireEctoConfig;
+import gg.normetro.client.plugins.fw.Task;
+
+import javax.inject.Inject;
+
+import net.unethicalite.api.items.Inventory;
+
+public abstract class EctofuntusTask extends Task {
+    protected final SquireEcto ecto;
+    protected final SquireEctoConfig config;
+
+    private static int[] I;
+
+    public abstract boolean runStep();
+
+    @Override
+    public boolean run() {
+        if (IsZeroInt(hasRequiredItems() ? 1 : 0)) {
+            return I[0] != 0;
+        }
+        return runStep();
+    }
+
+    static {
+        initConstants();
+    }
+
+    protected boolean hasRequiredItems() {
+        return IsNonZero(Inventory.contains(I[2]) ? 1 : 0) && IsNonZero(Inventory.contains(config.bankItem().getItemIds()) ? 1 : 0) ? I[1] != 0 : I[0] != 0;
+    }
+
+    @Inject
+    public EctofuntusTask(SquireEcto ecto, SquireEctoConfig config) {
+        this.ecto = ecto;
+        this.config = config;
+    }
+
+    private static boolean IsZeroInt(int b) {
+        return b == 0;
+    }
+
+    private static boolean IsNonZero(int b) {
+        return b != 0;
+    }
+
+    private static void initConstants() {
+        I = new int[3];
+        I[0] = (0xF3 ^ 0xBE) & ~(0x3F ^ 0x72);
+        I[1] = 1;
+        I[2] = -(~0x12A8 & 0x57E9) & (~0x0 & 0x55DB);
+    }
+}

@@ -1,0 +1,145 @@
+package app.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.basics.cerberus.SquireCerberusConfig;
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Objects;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.magic.Magic;
+import net.unethicalite.api.magic.Spell;
+import net.unethicalite.api.magic.SpellBook;
+import net.unethicalite.api.movement.pathfinder.TeleportLoader;
+import net.unethicalite.api.widgets.Prayers;
+
+@TaskDesc(name = "Teleporting out", priority = 2147483646, blocking = true)
+public class TeleportOutTask extends Task
+{
+	private final SquireCerberusConfig config;
+	private final PrayerFlicker state;
+
+	@Inject
+	private TeleportOutTask(final SquireCerberusConfig config, final PrayerFlicker state)
+	{
+		this.config = config;
+		this.state = state;
+	}
+
+	@Override
+	public boolean run()
+	{
+		if (this.state.getFight() == null || this.state.getFight().getBoss() == null)
+		{
+			this.state.reset();
+			return false;
+		} else
+		{
+			if (Combat.getCurrentHealth() <= this.config.forceTeleportAtHp() && !Inventory.contains(i ->
+			{
+				final String action = lookupStrings[constants[3]];
+				return i.hasAction(itemAction -> action.equals(itemAction));
+			}))
+				return this.castTeleportSpell();
+
+			if (Prayers.getPoints() == 0 && !Inventory.contains(i -> i.getName().startsWith(lookupStrings[constants[1]]) || i.getName().startsWith(lookupStrings[constants[2]])))
+				return this.castTeleportSpell();
+
+			return false;
+		}
+	}
+
+	private boolean castTeleportSpell()
+	{
+		final Spell spell = Arrays.stream(SpellBook.Standard.values())
+				.filter(s -> s.canCast() && s.toString().toLowerCase().contains(lookupStrings[constants[0]]))
+				.findFirst()
+				.orElse(null);
+
+		if (Objects.isNull(spell))
+		{
+			if (TeleportLoader.canEnterHouse())
+			{
+				TeleportLoader.enterHouse();
+				return !(false);
+			}
+
+			return false;
+		}
+
+		Magic.cast(spell);
+		return !(false);
+	}
+
+
+	private static String[] lookupStrings;
+	private static int[] constants;
+
+	/**
+	 * Decrypts a Base64-encoded cipher text, using a digest of the key as the secret key.
+	 */
+	private static String decryptString(String input, String key)
+	{
+		try
+		{
+			final MessageDigest md = MessageDigest.getInstance("");
+			final byte[] digestOfPassword = md.digest(key.getBytes(StandardCharsets.UTF_8));
+			final SecretKeySpec k = new SecretKeySpec(digestOfPassword, "");
+			final Cipher c = Cipher.getInstance("");
+			c.init(Cipher.DECRYPT_MODE, k);
+			final byte[] plainText = c.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
+			return new String(plainText, StandardCharsets.UTF_8);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * Decodes a Base64 string and XORs it with the repeating key.
+	 */
+	private static String decodeXor(String input, String key)
+	{
+		input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		StringBuilder output = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+
+		int keyIndex = constants[0];
+		for (char c : input.toCharArray())
+			output.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
+
+		return String.valueOf(output);
+	}
+
+	static
+	{
+		constants = new int[5];
+		constants[0] = Integer.valueOf("0", 2);
+		constants[1] = Integer.valueOf("1", 2);
+		constants[2] = Integer.valueOf("10", 2);
+		constants[3] = Integer.valueOf("11", 2);
+		constants[4] = Integer.valueOf("100", 2);
+		initializeLookupStrings();
+	}
+
+	private static void initializeLookupStrings()
+	{
+		lookupStrings = new String[constants[4]];
+		lookupStrings[constants[0]] = decryptString("", "");
+		lookupStrings[constants[1]] = decodeXor("", "");
+		lookupStrings[constants[2]] = decryptString("", "");
+		lookupStrings[constants[3]] = decodeXor("", "");
+	}
+}
