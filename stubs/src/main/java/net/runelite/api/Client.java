@@ -1,0 +1,66 @@
+/* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
+package net.runelite.api;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.runelite.api.hooks.DrawCallbacks;
+import net.runelite.rs.api.RSClient;
+
+/**
+ * The stand-in game client. It holds the game world in plain fields that the launcher and tests fill,
+ * answers the plug-ins' queries from them and records every action a plug-in takes in {@link #actions}.
+ * It simulates no game rule.
+ */
+public class Client implements RSClient {
+
+    /** One line per action a plug-in took, in order. */
+    public final List<String> actions = new CopyOnWriteArrayList<>();
+
+    public volatile int tickCount;
+    public volatile GameState gameState = GameState.LOGGED_IN;
+    public Player localPlayer;
+    public final List<Player> players = new CopyOnWriteArrayList<>();
+    public final List<NPC> npcs = new CopyOnWriteArrayList<>();
+    public final List<TileObject> objects = new CopyOnWriteArrayList<>();
+    public final List<Item> inventory = new CopyOnWriteArrayList<>();
+    public final List<Item> bank = new CopyOnWriteArrayList<>();
+    public boolean bankOpen;
+    public boolean productionOpen;
+    /** Collision flags by tile; a tile not listed is open ground. */
+    public final Map<net.runelite.api.coords.WorldPoint, Integer> collisionFlags = new HashMap<>();
+    public DrawCallbacks drawCallbacks;
+
+    /** Records one action. */
+    public void act(String action) {
+        actions.add(action);
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    public GameState getGameState() {
+        return gameState;
+    }
+
+    public Player getLocalPlayer() {
+        return localPlayer;
+    }
+
+    public DrawCallbacks getDrawCallbacks() {
+        return drawCallbacks;
+    }
+
+    public void setDrawCallbacks(DrawCallbacks drawCallbacks) {
+        this.drawCallbacks = drawCallbacks;
+        act("drawCallbacks " + (drawCallbacks == null ? "null" : drawCallbacks.getClass().getSimpleName()));
+    }
+
+    @Override
+    public boolean isTesting() {
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+/* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
+package net.unethicalite.api.items;
+
+import java.util.List;
+
+import net.runelite.api.Item;
+import net.unethicalite.client.Static;
+
+public class Bank {
+
+    public enum WithdrawMode {
+        ITEM, NOTED, DEFAULT
+    }
+
+    public static boolean isOpen() {
+        return Static.getClient().bankOpen;
+    }
+
+    private static Item find(List<Item> items, int id) {
+        return items.stream().filter(i -> i.getId() == id).findFirst().orElse(null);
+    }
+
+    /** Moves up to the amount from the bank into the free inventory slots (one slot unless stackable). */
+    public static void withdraw(int id, int amount, WithdrawMode mode) {
+        Static.getClient().act("bank withdraw " + id + " x" + amount + " " + mode);
+        List<Item> inventory = Static.getClient().inventory;
+        Item banked = find(Static.getClient().bank, id);
+        if (banked == null) {
+            return;
+        }
+        int taken = Math.min(amount, banked.quantity);
+        if (banked.stackable) {
+            Item held = find(inventory, id);
+            if (held != null) {
+                held.quantity += taken;
+            } else if (inventory.size() < 28) {
+                Item item = new Item(id, banked.name, taken);
+                item.stackable = true;
+                inventory.add(item);
+            } else {
+                taken = 0;
+            }
+        } else {
+            taken = Math.min(taken, 28 - inventory.size());
+            for (int i = 0; i < taken; i++) {
+                inventory.add(new Item(id, banked.name, 1));
+            }
+        }
+        banked.quantity -= taken;
+        if (banked.quantity <= 0) {
+            Static.getClient().bank.remove(banked);
+        }
+    }
+
+    /** Moves every inventory item into the bank. */
+    public static void depositInventory() {
+        Static.getClient().act("bank depositInventory");
+        List<Item> inventory = Static.getClient().inventory;
+        for (Item item : inventory) {
+            Item banked = find(Static.getClient().bank, item.getId());
+            if (banked == null) {
+                banked = new Item(item.getId(), item.getName(), 0);
+                banked.stackable = item.stackable;
+                Static.getClient().bank.add(banked);
+            }
+            banked.quantity += item.quantity;
+        }
+        inventory.clear();
+    }
+}

@@ -1,0 +1,35 @@
+/* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
+package net.unethicalite.api.items;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.runelite.api.Item;
+import net.unethicalite.client.Static;
+
+public class Inventory {
+
+    private static List<Item> items() {
+        return Static.getClient().inventory;
+    }
+
+    public static boolean isFull() {
+        return items().size() >= 28;
+    }
+
+    public static int getCount(int... ids) {
+        return items().stream().filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId())).mapToInt(Item::getQuantity).sum();
+    }
+
+    public static int getCount(String... names) {
+        return items().stream().filter(i -> Arrays.asList(names).contains(i.getName())).mapToInt(Item::getQuantity).sum();
+    }
+
+    public static boolean contains(int... ids) {
+        return getCount(ids) > 0;
+    }
+
+    public static Item getFirst(String... names) {
+        return items().stream().filter(i -> Arrays.asList(names).contains(i.getName())).findFirst().orElse(null);
+    }
+}

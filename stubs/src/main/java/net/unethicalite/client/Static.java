@@ -1,0 +1,17 @@
+/* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
+package net.unethicalite.client;
+
+import net.runelite.api.Client;
+
+public class Static {
+
+    private static volatile Client client = new Client();
+
+    public static Client getClient() {
+        return client;
+    }
+
+    public static void setClient(Client newClient) {
+        client = newClient;
+    }
+}
