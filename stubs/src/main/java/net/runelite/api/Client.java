@@ -2,9 +2,10 @@
 package net.runelite.api;
 
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.runelite.api.hooks.DrawCallbacks;
 import net.runelite.rs.api.RSClient;
@@ -30,8 +31,22 @@ public class Client implements RSClient {
     public boolean bankOpen;
     public boolean productionOpen;
     /** Collision flags by tile; a tile not listed is open ground. */
-    public final Map<net.runelite.api.coords.WorldPoint, Integer> collisionFlags = new HashMap<>();
+    public final Map<net.runelite.api.coords.WorldPoint, Integer> collisionFlags = new ConcurrentHashMap<>();
     public DrawCallbacks drawCallbacks;
+    public final List<TileItem> tileItems = new CopyOnWriteArrayList<>();
+    public final List<Item> equipment = new CopyOnWriteArrayList<>();
+    public final List<Projectile> projectiles = new CopyOnWriteArrayList<>();
+    public final Map<Integer, Integer> varbits = new ConcurrentHashMap<>();
+    public final Map<Integer, Integer> varps = new ConcurrentHashMap<>();
+    public final Map<Skill, Integer> realLevels = new ConcurrentHashMap<>();
+    public final Map<Skill, Integer> boostedLevels = new ConcurrentHashMap<>();
+    public final Map<Skill, Integer> experience = new ConcurrentHashMap<>();
+    public final Set<Prayer> activePrayers = ConcurrentHashMap.newKeySet();
+    /** Widgets by (group << 16 | child). */
+    public final Map<Integer, net.runelite.api.widgets.Widget> widgets = new ConcurrentHashMap<>();
+    public final List<World> worlds = new CopyOnWriteArrayList<>();
+    public World world;
+    public net.runelite.api.coords.WorldPoint destination;
 
     /** Records one action. */
     public void act(String action) {

@@ -80,6 +80,10 @@ public class ConfigManager {
         if (type.isEnum()) {
             return Enum.valueOf((Class<? extends Enum>) type, s.trim());
         }
-        return value;
+        try {
+            return type.getConstructor(String.class).newInstance(s);
+        } catch (ReflectiveOperationException e) {
+            return value;
+        }
     }
 }

@@ -1,0 +1,6 @@
+/* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
+package net.runelite.client.ui.overlay;
+
+public enum OverlayLayer {
+    ABOVE_SCENE, UNDER_WIDGETS, ALWAYS_ON_TOP
+}

@@ -1,0 +1,6 @@
+/* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
+package net.unethicalite.api.movement.pathfinder.model;
+
+public enum BankLocation {
+    FALADOR_WEST_BANK
+}
