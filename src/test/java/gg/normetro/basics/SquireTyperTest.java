@@ -20,6 +20,7 @@ public class SquireTyperTest {
         host.start(SquireTyper.class);
         host.tick();
         until(() -> count(host.client, "type hello enter") == 1);
+        settle();
         for (int i = 0; i < 8; i++) {
             host.tick();
         }
