@@ -43,4 +43,9 @@ public class Item {
     public String toString() {
         return "item " + id + " " + name;
     }
+
+    /** Interacts with the first of the actions the item has; the stand-in knows no actions and records them all. */
+    public void interact(String... actions) {
+        Static.getClient().act("interact " + this + " " + String.join("/", actions));
+    }
 }

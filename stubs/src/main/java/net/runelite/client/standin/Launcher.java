@@ -4,6 +4,13 @@ package net.runelite.client.standin;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -11,13 +18,23 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
 
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
 import net.runelite.api.Client;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.input.KeyManager;
 import net.runelite.client.plugins.Plugin;
 import net.runelite.client.plugins.PluginDependency;
 import net.runelite.client.plugins.PluginManager;
+import net.runelite.client.ui.ClientToolbar;
+import net.runelite.client.ui.NavigationButton;
 import net.unethicalite.client.Static;
 
 /**
@@ -103,6 +120,45 @@ public final class Launcher {
         pluginManager.stopPlugin(plugin);
     }
 
+    /**
+     * Shows the navigation panels the plug-in added, as the game client's side bar does, beside a game view whose
+     * key presses go to the KeyManager. Only when a display is there.
+     */
+    public void showPanels() throws Exception {
+        ClientToolbar toolbar = hostInjector.getInstance(ClientToolbar.class);
+        if (GraphicsEnvironment.isHeadless() || toolbar.buttons.isEmpty()) {
+            return;
+        }
+        KeyManager keyManager = hostInjector.getInstance(KeyManager.class);
+        SwingUtilities.invokeAndWait(() -> {
+            JLabel game = new JLabel("game view: click here, then press a hotkey", SwingConstants.CENTER);
+            game.setPreferredSize(new Dimension(400, 300));
+            game.setFocusable(true);
+            game.addMouseListener(new MouseAdapter() {
+                @Override
+                public void mousePressed(MouseEvent e) {
+                    game.requestFocusInWindow();
+                }
+            });
+            game.addKeyListener(new KeyAdapter() {
+                @Override
+                public void keyPressed(KeyEvent e) {
+                    keyManager.processKeyPressed(e);
+                }
+            });
+            JTabbedPane sideBar = new JTabbedPane(JTabbedPane.RIGHT);
+            for (NavigationButton button : toolbar.buttons) {
+                ImageIcon icon = button.getIcon() == null ? null : new ImageIcon(button.getIcon());
+                sideBar.addTab(null, icon, button.getPanel(), button.getTooltip());
+            }
+            JFrame frame = new JFrame("game client stand-in");
+            frame.add(game, BorderLayout.CENTER);
+            frame.add(sideBar, BorderLayout.EAST);
+            frame.pack();
+            frame.setVisible(true);
+        });
+    }
+
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
             System.err.println("usage: <plugin class> [ticks] [group.key=value ...] [world=<class>]");
@@ -130,6 +186,7 @@ public final class Launcher {
         Class<? extends Plugin> type = (Class<? extends Plugin>) Class.forName(args[0]);
         launcher.start(type);
         System.out.println("started " + type.getSimpleName());
+        launcher.showPanels();
         for (int i = 0; i < ticks; i++) {
             Thread.sleep(600);
             launcher.tick();
