@@ -51,4 +51,15 @@ public abstract class Actor implements Locatable {
     public String toString() {
         return describe();
     }
+
+    public boolean dead;
+
+    public boolean isDead() {
+        return dead;
+    }
+
+    /** Neither moving nor animating. */
+    public boolean isIdle() {
+        return !isMoving() && !isAnimating();
+    }
 }

@@ -47,6 +47,16 @@ public class Client implements RSClient {
     public final List<World> worlds = new CopyOnWriteArrayList<>();
     public World world;
     public net.runelite.api.coords.WorldPoint destination;
+    /** Spells the local player can cast now. */
+    public final Set<net.unethicalite.api.magic.Spell> castableSpells = ConcurrentHashMap.newKeySet();
+    /** Events the game client posts at a given tick (the launcher posts them before that tick's GameTick). */
+    public final Map<Integer, List<Object>> events = new ConcurrentHashMap<>();
+    /** The loaded scene's tiles. */
+    public final List<Tile> tiles = new CopyOnWriteArrayList<>();
+    /** Cache enums by id. */
+    public final Map<Integer, EnumComposition> enums = new ConcurrentHashMap<>();
+    /** The widget selected for "use" (an inventory item), or null. */
+    public net.runelite.api.widgets.Widget selectedWidget;
 
     /** Records one action. */
     public void act(String action) {
@@ -77,5 +87,30 @@ public class Client implements RSClient {
     @Override
     public boolean isTesting() {
         return false;
+    }
+
+    public int getVarpValue(int varp) {
+        return varps.getOrDefault(varp, 0);
+    }
+
+    public int getWorld() {
+        return world == null ? -1 : world.getId();
+    }
+
+    public EnumComposition getEnum(int id) {
+        return enums.get(id);
+    }
+
+    /** The stand-in loads no scene. */
+    public Scene getScene() {
+        return null;
+    }
+
+    public int getPlane() {
+        return localPlayer == null ? 0 : localPlayer.getWorldLocation().getPlane();
+    }
+
+    public net.runelite.api.widgets.Widget getSelectedWidget() {
+        return selectedWidget;
     }
 }

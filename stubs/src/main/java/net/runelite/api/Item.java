@@ -1,6 +1,8 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api;
 
+import java.util.Arrays;
+
 import net.unethicalite.client.Static;
 
 /**
@@ -42,5 +44,22 @@ public class Item {
     @Override
     public String toString() {
         return "item " + id + " " + name;
+    }
+
+    public String[] actions = new String[0];
+    /** The equipment slot it is worn in; null when not worn. */
+    public EquipmentInventorySlot slot;
+
+    /** Whether one of its actions is the given one; null is no action. */
+    public boolean hasAction(String action) {
+        return action != null && Arrays.asList(actions).contains(action);
+    }
+
+    public void interact(String... actions) {
+        Static.getClient().act("interact " + this + " " + Arrays.toString(actions));
+    }
+
+    public void useOn(TileObject target) {
+        Static.getClient().act("use " + this + " on " + target);
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api;
 
+import java.util.Arrays;
+
 import net.runelite.api.coords.WorldPoint;
 
 public class NPC extends Actor {
@@ -20,5 +22,12 @@ public class NPC extends Actor {
     @Override
     protected String describe() {
         return "npc " + id + " " + name + " " + worldLocation;
+    }
+
+    public String[] actions = new String[0];
+
+    /** Whether one of its actions is the given one; null is no action. */
+    public boolean hasAction(String action) {
+        return action != null && Arrays.asList(actions).contains(action);
     }
 }

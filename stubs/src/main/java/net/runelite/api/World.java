@@ -2,4 +2,10 @@
 package net.runelite.api;
 
 public class World {
+
+    public int id;
+
+    public int getId() {
+        return id;
+    }
 }

@@ -1,5 +1,28 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api.coords;
 
+import net.runelite.api.Client;
+
 public class LocalPoint {
+
+    private final int sceneX;
+    private final int sceneY;
+
+    public LocalPoint(int sceneX, int sceneY) {
+        this.sceneX = sceneX;
+        this.sceneY = sceneY;
+    }
+
+    /** The stand-in loads no scene, so no world point is in it. */
+    public static LocalPoint fromWorld(Client client, WorldPoint point) {
+        return null;
+    }
+
+    public int getSceneX() {
+        return sceneX;
+    }
+
+    public int getSceneY() {
+        return sceneY;
+    }
 }

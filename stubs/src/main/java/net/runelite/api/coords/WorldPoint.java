@@ -1,7 +1,12 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api.coords;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+
+import net.runelite.api.Client;
+import net.runelite.api.Locatable;
 
 public class WorldPoint {
 
@@ -64,5 +69,43 @@ public class WorldPoint {
     @Override
     public String toString() {
         return x + "," + y + "," + plane;
+    }
+
+    public int distanceTo(Locatable other) {
+        return distanceTo(other.getWorldLocation());
+    }
+
+    public int distanceTo2DHypotenuse(WorldPoint other) {
+        return (int) Math.hypot(other.x - x, other.y - y);
+    }
+
+    public int getRegionID() {
+        return ((x >> 6) << 8) | (y >> 6);
+    }
+
+    /** The tiles of a straight walk to the given point, without this one; none across planes. */
+    public List<WorldPoint> pathTo(Client client, WorldPoint other) {
+        List<WorldPoint> path = new ArrayList<>();
+        if (other.plane != plane) {
+            return path;
+        }
+        int px = x;
+        int py = y;
+        while (px != other.x || py != other.y) {
+            px += Integer.signum(other.x - px);
+            py += Integer.signum(other.y - py);
+            path.add(new WorldPoint(px, py, plane));
+        }
+        return path;
+    }
+
+    /** The length of {@link #pathTo}; Integer.MAX_VALUE across planes. */
+    public int distanceToPath(Client client, WorldPoint other) {
+        return other.plane != plane ? Integer.MAX_VALUE : pathTo(client, other).size();
+    }
+
+    /** The stand-in's scene starts at 0,0. */
+    public static WorldPoint fromScene(Client client, int x, int y, int plane) {
+        return new WorldPoint(x, y, plane);
     }
 }

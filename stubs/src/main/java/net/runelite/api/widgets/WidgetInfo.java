@@ -2,5 +2,10 @@
 package net.runelite.api.widgets;
 
 public enum WidgetInfo {
-    INVENTORY
+    INVENTORY;
+
+    /** The inventory's packed id (group 149, child 0). */
+    public int getId() {
+        return 149 << 16;
+    }
 }

@@ -5,6 +5,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -92,9 +93,12 @@ public final class Launcher {
         return instance;
     }
 
-    /** One game tick: the tick count goes up and a GameTick is posted. */
+    /** One game tick: the tick count goes up, the world's events for that tick and a GameTick are posted. */
     public void tick() {
         client.tickCount++;
+        for (Object event : client.events.getOrDefault(client.tickCount, List.of())) {
+            eventBus.post(event);
+        }
         eventBus.post(new GameTick());
     }
 

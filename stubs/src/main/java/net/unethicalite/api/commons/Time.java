@@ -2,4 +2,13 @@
 package net.unethicalite.api.commons;
 
 public class Time {
+
+    /** Sleeps the given milliseconds. */
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }

@@ -9,4 +9,13 @@ public class Movement {
     public static void walkTo(WorldPoint point) {
         Static.getClient().act("walk " + point);
     }
+
+    public static void walk(WorldPoint point) {
+        Static.getClient().act("walk " + point);
+    }
+
+    /** Whether to give the player a new walk: no destination is set. */
+    public static boolean shouldWalk() {
+        return Static.getClient().destination == null;
+    }
 }

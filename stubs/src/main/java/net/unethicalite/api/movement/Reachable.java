@@ -17,4 +17,8 @@ public class Reachable {
     public static boolean canWalk(Direction direction, int startFlag, int endFlag) {
         return (startFlag & BLOCK_MOVEMENT_FULL) == 0 && (endFlag & BLOCK_MOVEMENT_FULL) == 0;
     }
+
+    public static boolean isObstacle(WorldPoint point) {
+        return (getCollisionFlag(point) & BLOCK_MOVEMENT_FULL) != 0;
+    }
 }
