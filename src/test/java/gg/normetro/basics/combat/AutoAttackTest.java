@@ -1,0 +1,25 @@
+package gg.normetro.basics.combat;
+
+import static gg.normetro.Await.count;
+import static gg.normetro.Await.until;
+
+import gg.normetro.basics.combat.AutoAttacker.AutoAttack;
+
+import net.runelite.client.standin.Launcher;
+
+import org.junit.Test;
+
+public class AutoAttackTest {
+
+    @Test
+    public void turnsTheSpecialAttackOnAndAttacksTheGoblin() throws Exception {
+        Launcher host = Launcher.host().config("squireautoattack.npcName=Goblin", "squireautoattack.exactName=false",
+                "squireautoattack.npcDistance=10");
+        new CombatWorlds.Attacker().accept(host.client);
+        host.start(AutoAttack.class);
+        host.tick();
+        until(() -> count(host.client, "widget click 160,35") == 1
+                && count(host.client, "interact npc 3029 Goblin 3203,3200,0") == 1);
+        host.stop();
+    }
+}
