@@ -139,6 +139,9 @@ public final class Launcher {
             launcher.tick();
         }
         Thread.sleep(600);
+        if (!launcher.pluginManager.isPluginEnabled(launcher.plugin)) {
+            System.out.println(type.getSimpleName() + " had already been stopped");
+        }
         launcher.stop();
         System.out.println("stopped " + type.getSimpleName() + " after " + ticks + " ticks; actions:");
         launcher.client.actions.forEach(a -> System.out.println("  " + a));
