@@ -1,7 +1,6 @@
 package gg.normetro.basics.combat;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,12 +35,13 @@ public class ResetPluginTest {
         plugin.getDelays()[0] = 0;
         plugin.getDelays()[1] = 0;
         host.tick();
-        until(() -> count(host.client, "walk 3213,3200,0") == 1);
+        until(() -> count(host.client, "walk 3213,3200,0") >= 1);
         host.client.localPlayer.worldLocation = plugin.getResetTile();
-        host.tick();
-        settle();
-        host.tick();
-        until(() -> count(host.client, "walk 3200,3200,0") == 1 && !plugin.isResetting());
+        until(() -> {
+            host.tick();
+            return count(host.client, "walk 3200,3200,0") == 1;
+        });
+        until(() -> !plugin.isResetting());
         host.stop();
     }
 

@@ -5,13 +5,8 @@ import net.runelite.api.Client;
 
 public class LocalPoint {
 
-    private final int sceneX;
-    private final int sceneY;
-
-    public LocalPoint(int sceneX, int sceneY) {
-        this.sceneX = sceneX;
-        this.sceneY = sceneY;
-    }
+    private int sceneX;
+    private int sceneY;
 
     /** The stand-in loads no scene, so no world point is in it. */
     public static LocalPoint fromWorld(Client client, WorldPoint point) {
