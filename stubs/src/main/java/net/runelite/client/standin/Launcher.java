@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -109,9 +110,12 @@ public final class Launcher {
         return instance;
     }
 
-    /** One game tick: the tick count goes up and a GameTick is posted. */
+    /** One game tick: the tick count goes up, the world's events for that tick and a GameTick are posted. */
     public void tick() {
         client.tickCount++;
+        for (Object event : client.events.getOrDefault(client.tickCount, List.of())) {
+            eventBus.post(event);
+        }
         eventBus.post(new GameTick());
     }
 
@@ -192,6 +196,9 @@ public final class Launcher {
             launcher.tick();
         }
         Thread.sleep(600);
+        if (!launcher.pluginManager.isPluginEnabled(launcher.plugin)) {
+            System.out.println(type.getSimpleName() + " had already been stopped");
+        }
         launcher.stop();
         System.out.println("stopped " + type.getSimpleName() + " after " + ticks + " ticks; actions:");
         launcher.client.actions.forEach(a -> System.out.println("  " + a));
