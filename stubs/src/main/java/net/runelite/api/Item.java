@@ -49,6 +49,8 @@ public class Item {
     /** Interacts with the first of the actions the item has; the stand-in knows no actions and records them all. */
     public void interact(String... actions) {
         Static.getClient().act("interact " + this + " " + String.join("/", actions));
+    }
+
     public String[] actions = new String[0];
     /** The equipment slot it is worn in; null when not worn. */
     public EquipmentInventorySlot slot;
@@ -56,10 +58,6 @@ public class Item {
     /** Whether one of its actions is the given one; null is no action. */
     public boolean hasAction(String action) {
         return action != null && Arrays.asList(actions).contains(action);
-    }
-
-    public void interact(String... actions) {
-        Static.getClient().act("interact " + this + " " + Arrays.toString(actions));
     }
 
     public void useOn(TileObject target) {

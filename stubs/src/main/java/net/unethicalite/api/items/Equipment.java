@@ -2,8 +2,6 @@
 package net.unethicalite.api.items;
 
 import java.util.ArrayList;
-import java.util.List;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,6 +13,8 @@ public class Equipment {
 
     public static List<Item> getAll() {
         return new ArrayList<>(Static.getClient().equipment);
+    }
+
     private static List<Item> items() {
         return Static.getClient().equipment;
     }

@@ -34,8 +34,6 @@ public class Inventory {
         return items().stream().filter(i -> Arrays.asList(names).contains(i.getName())).findFirst().orElse(null);
     }
 
-    public static Item getFirst(int... ids) {
-        return items().stream().filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId())).findFirst().orElse(null);
     public static Item getFirst(Predicate<Item> filter) {
         return items().stream().filter(filter).findFirst().orElse(null);
     }
