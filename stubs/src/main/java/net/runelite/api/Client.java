@@ -47,6 +47,20 @@ public class Client implements RSClient {
     public final List<World> worlds = new CopyOnWriteArrayList<>();
     public World world;
     public net.runelite.api.coords.WorldPoint destination;
+    /** Posts events to the game client's event bus, as the game does; the launcher sets it. */
+    public net.runelite.api.hooks.Callbacks callbacks;
+    /** The key listeners of the game canvas; {@link #pressKey} delivers a key press to them. */
+    public final List<java.awt.event.KeyListener> keyListeners = new CopyOnWriteArrayList<>();
+    public boolean inInstancedRegion;
+    public boolean inCutscene;
+    public int mouseIdleTicks;
+    public int keyboardIdleTicks;
+    public final Map<Integer, ItemComposition> itemDefinitions = new ConcurrentHashMap<>();
+    public boolean runEnabled;
+    public int runEnergy;
+    public boolean dialogOpen;
+    /** Base hitpoints by NPC id. */
+    public final Map<Integer, Integer> npcHealth = new ConcurrentHashMap<>();
 
     /** Records one action. */
     public void act(String action) {
@@ -77,5 +91,47 @@ public class Client implements RSClient {
     @Override
     public boolean isTesting() {
         return false;
+    }
+
+    public int getVarbitValue(int varbit) {
+        return varbits.getOrDefault(varbit, 0);
+    }
+
+    public boolean isInInstancedRegion() {
+        return inInstancedRegion;
+    }
+
+    public ItemComposition getItemDefinition(int id) {
+        return itemDefinitions.get(id);
+    }
+
+    public void setMouseIdleTicks(int ticks) {
+        mouseIdleTicks = ticks;
+        act("mouseIdleTicks " + ticks);
+    }
+
+    public void setKeyboardIdleTicks(int ticks) {
+        keyboardIdleTicks = ticks;
+        act("keyboardIdleTicks " + ticks);
+    }
+
+    public void setGameState(GameState state) {
+        gameState = state;
+        act("gameState " + state);
+    }
+
+    public net.runelite.api.hooks.Callbacks getCallbacks() {
+        return callbacks;
+    }
+
+    /** The user presses and releases a key on the game canvas. */
+    public void pressKey(int keyCode) {
+        java.awt.Canvas canvas = new java.awt.Canvas();
+        for (java.awt.event.KeyListener l : keyListeners) {
+            l.keyPressed(new java.awt.event.KeyEvent(canvas, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+        }
+        for (java.awt.event.KeyListener l : keyListeners) {
+            l.keyReleased(new java.awt.event.KeyEvent(canvas, java.awt.event.KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyCode, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+        }
     }
 }

@@ -1,6 +1,9 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api;
 
+import java.util.Arrays;
+import java.util.function.Predicate;
+
 import net.unethicalite.client.Static;
 
 /**
@@ -42,5 +45,26 @@ public class Item {
     @Override
     public String toString() {
         return "item " + id + " " + name;
+    }
+
+    public String[] actions = new String[0];
+    public boolean noted;
+    /** The equipment slot the item is worn in, or null. */
+    public EquipmentInventorySlot slot;
+
+    public boolean hasAction(Predicate<String> filter) {
+        return Arrays.stream(actions).anyMatch(a -> a != null && filter.test(a));
+    }
+
+    public boolean isNoted() {
+        return noted;
+    }
+
+    public void interact(String... actions) {
+        Static.getClient().act("interact " + this + " " + String.join("|", actions));
+    }
+
+    public void useOn(Locatable target) {
+        Static.getClient().act("use " + this + " on " + target);
     }
 }

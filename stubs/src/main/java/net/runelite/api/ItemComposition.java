@@ -2,4 +2,14 @@
 package net.runelite.api;
 
 public class ItemComposition {
+
+    public String name;
+
+    public ItemComposition(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,6 +1,8 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api;
 
+import java.util.Arrays;
+
 import net.runelite.api.coords.WorldPoint;
 
 public class NPC extends Actor {
@@ -20,5 +22,26 @@ public class NPC extends Actor {
     @Override
     protected String describe() {
         return "npc " + id + " " + name + " " + worldLocation;
+    }
+
+    public String[] actions = new String[0];
+    public boolean dead;
+    public int healthRatio = -1;
+    public int healthScale = -1;
+
+    public boolean hasAction(String... names) {
+        return Arrays.stream(actions).anyMatch(a -> a != null && Arrays.asList(names).contains(a));
+    }
+
+    public boolean isDead() {
+        return dead;
+    }
+
+    public int getHealthRatio() {
+        return healthRatio;
+    }
+
+    public int getHealthScale() {
+        return healthScale;
     }
 }

@@ -14,4 +14,16 @@ public class Player extends Actor {
     protected String describe() {
         return "player " + name + " " + worldLocation;
     }
+
+    public SkullIcon skullIcon;
+    public PlayerComposition playerComposition;
+    public int combatLevel = 3;
+
+    public SkullIcon getSkullIcon() {
+        return skullIcon;
+    }
+
+    public PlayerComposition getPlayerComposition() {
+        return playerComposition;
+    }
 }

@@ -2,4 +2,14 @@
 package net.runelite.api;
 
 public class Projectile {
+
+    public int id;
+
+    public Projectile(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
 }

@@ -117,7 +117,7 @@ public class AntiPKingAssistant extends SquirePlugin
             }
 
             final ItemComposition itemDef = client.getItemDefinition(equipId);
-            final boolean strings = Stream.concat(Stream.concat(Stream.of(StringTable.shortLabels), Stream.of(StringTable.longLabels)), Stream.of(StringTable.extraLabels)).anyMatch(s -> itemDef.getName().toLowerCase().contains(s.toLowerCase()));
+            final boolean strings = Stream.concat(Stream.concat(Stream.of(StringTable.primaryStrings), Stream.of(StringTable.secondaryStrings)), Stream.of(StringTable.tertiaryStrings)).anyMatch(s -> itemDef.getName().toLowerCase().contains(s.toLowerCase()));
             if (strings)
             {
                 equipProtection(client);

@@ -65,4 +65,8 @@ public class WorldPoint {
     public String toString() {
         return x + "," + y + "," + plane;
     }
+
+    public int distanceTo(net.runelite.api.Locatable other) {
+        return distanceTo(other.getWorldLocation());
+    }
 }

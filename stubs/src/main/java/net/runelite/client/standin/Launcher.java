@@ -40,6 +40,7 @@ public final class Launcher {
         this.hostInjector = hostInjector;
         this.eventBus = hostInjector.getInstance(EventBus.class);
         this.pluginManager = hostInjector.getInstance(PluginManager.class);
+        client.callbacks = eventBus::post;
     }
 
     /** A fresh stand-in world and host, with nothing started yet. */

@@ -3,6 +3,9 @@ package net.unethicalite.api.entities;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
@@ -17,5 +20,18 @@ public class NPCs {
                 .filter(n -> Arrays.asList(names).contains(n.getName()))
                 .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
                 .orElse(null);
+    }
+
+    /** The NPC nearest the local player whose id is one of the given ids. */
+    public static NPC getNearest(int... ids) {
+        Player local = Players.getLocal();
+        return Static.getClient().npcs.stream()
+                .filter(n -> Arrays.stream(ids).anyMatch(id -> id == n.getId()))
+                .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
+                .orElse(null);
+    }
+
+    public static List<NPC> getAll(Predicate<NPC> filter) {
+        return Static.getClient().npcs.stream().filter(filter).collect(Collectors.toList());
     }
 }

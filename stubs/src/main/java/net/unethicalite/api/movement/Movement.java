@@ -9,4 +9,26 @@ public class Movement {
     public static void walkTo(WorldPoint point) {
         Static.getClient().act("walk " + point);
     }
+
+    public static boolean isRunEnabled() {
+        return Static.getClient().runEnabled;
+    }
+
+    public static int getRunEnergy() {
+        return Static.getClient().runEnergy;
+    }
+
+    public static void toggleRun() {
+        Static.getClient().runEnabled = !Static.getClient().runEnabled;
+        Static.getClient().act("toggle run " + Static.getClient().runEnabled);
+    }
+
+    /** Whether the player may be sent walking: not on the move. */
+    public static boolean shouldWalk() {
+        return Static.getClient().getLocalPlayer() == null || !Static.getClient().getLocalPlayer().isMoving();
+    }
+
+    public static WorldPoint getDestination() {
+        return Static.getClient().destination;
+    }
 }

@@ -1,6 +1,7 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.unethicalite.api.movement;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.Direction;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
@@ -16,5 +17,12 @@ public class Reachable {
 
     public static boolean canWalk(Direction direction, int startFlag, int endFlag) {
         return (startFlag & BLOCK_MOVEMENT_FULL) == 0 && (endFlag & BLOCK_MOVEMENT_FULL) == 0;
+    }
+
+    /** Whether the target can be reached to interact with: a tile beside it is not blocked. */
+    public static boolean isInteractable(Locatable target) {
+        WorldPoint p = target.getWorldLocation();
+        return (getCollisionFlag(p.dx(1)) & BLOCK_MOVEMENT_FULL) == 0 || (getCollisionFlag(p.dx(-1)) & BLOCK_MOVEMENT_FULL) == 0
+                || (getCollisionFlag(p.dy(1)) & BLOCK_MOVEMENT_FULL) == 0 || (getCollisionFlag(p.dy(-1)) & BLOCK_MOVEMENT_FULL) == 0;
     }
 }

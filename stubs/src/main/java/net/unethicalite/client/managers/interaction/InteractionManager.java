@@ -2,4 +2,10 @@
 package net.unethicalite.client.managers.interaction;
 
 public class InteractionManager {
+
+    public static volatile boolean helper;
+
+    public static void setHelper(boolean on) {
+        helper = on;
+    }
 }
