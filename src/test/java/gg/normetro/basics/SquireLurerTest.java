@@ -1,0 +1,60 @@
+package gg.normetro.basics;
+
+import static gg.normetro.Await.count;
+import static gg.normetro.Await.settle;
+import static gg.normetro.Await.until;
+import static org.junit.Assert.assertEquals;
+
+import gg.normetro.basics.combat.Lure.SquireLurer;
+import gg.normetro.basics.worlds.LureWorld;
+
+import java.awt.event.KeyEvent;
+
+import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.client.standin.Launcher;
+
+import org.junit.Test;
+
+public class SquireLurerTest {
+
+    private static Launcher start() throws Exception {
+        Launcher host = Launcher.host().config("squirelurer.activate=" + KeyEvent.VK_F5, LureWorld.SPOT, "squirelurer.tagging=800");
+        new LureWorld().fill(host.client);
+        host.start(SquireLurer.class);
+        return host;
+    }
+
+    @Test
+    public void theKeyTogglesTaggingALurableWithTheTaggingWeapon() throws Exception {
+        Launcher host = start();
+        LureWorld.npcComes(host.client);
+        host.tick();
+        settle();
+        assertEquals(0, host.client.actions.size());
+        host.client.pressKey(KeyEvent.VK_F5);
+        host.tick();
+        until(() -> count(host.client, "interact npc 1234 Target 3005,3000,0") == 1);
+        host.client.pressKey(KeyEvent.VK_F5);
+        host.tick();
+        settle();
+        host.stop();
+        assertEquals(1, host.client.actions.size());
+    }
+
+    @Test
+    public void runsBetweenTheSpotsStartAndEndWithATaggedLurable() throws Exception {
+        Launcher host = start();
+        host.client.pressKey(KeyEvent.VK_F5);
+        NPC npc = LureWorld.npcComes(host.client);
+        npc.interacting = host.client.localPlayer;
+        host.tick();
+        until(() -> count(host.client, "walk 3010,3000,0") == 1);
+        host.client.destination = new WorldPoint(3010, 3000, 0);
+        host.tick();
+        until(() -> count(host.client, "walk 3000,3000,0") == 1);
+        host.stop();
+        assertEquals(1, count(host.client, "toggle run true"));
+        assertEquals(0, count(host.client, "interact"));
+    }
+}

@@ -1,0 +1,56 @@
+package gg.normetro.basics.worlds;
+
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Consumer;
+
+import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.PlayerSpawned;
+
+/**
+ * A world for the launcher's {@code world=} argument: {@link #fill} sets up the stand-in game client, then
+ * the steps given with {@link #at} play on a daemon thread when their tick comes, doing the game's part.
+ * Tests call {@link #fill} and the steps themselves, between their own ticks.
+ */
+public abstract class ScriptedWorld implements Consumer<Client> {
+
+    private final Map<Integer, Consumer<Client>> steps = new TreeMap<>();
+
+    public abstract void fill(Client c);
+
+    protected void at(int tick, Consumer<Client> step) {
+        steps.put(tick, step);
+    }
+
+    @Override
+    public void accept(Client c) {
+        fill(c);
+        Thread script = new Thread(() -> steps.forEach((tick, step) -> {
+            while (c.tickCount < tick) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            step.accept(c);
+        }));
+        script.setDaemon(true);
+        script.start();
+    }
+
+    public static Player spawn(Client c, Player p) {
+        c.players.add(p);
+        c.getCallbacks().post(new PlayerSpawned(p));
+        return p;
+    }
+
+    public static NPC spawn(Client c, NPC n) {
+        c.npcs.add(n);
+        c.getCallbacks().post(new NpcSpawned(n));
+        return n;
+    }
+}
