@@ -108,10 +108,14 @@ public class TaskManagerTest {
 
     @TaskDesc(name = "Sleeper")
     public static class Sleeper extends Task {
+        // its own world: a cycle that a stop interrupts in its sleep records no action into the next test's world
+        private final net.runelite.api.Client client = Static.getClient();
+
         public boolean run() {
-            record("sleep");
+            client.act("sleep");
             sleep(3);
-            return record("woke");
+            client.act("woke");
+            return true;
         }
     }
 

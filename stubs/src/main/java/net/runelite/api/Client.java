@@ -57,6 +57,18 @@ public class Client implements RSClient {
     public final Map<Integer, EnumComposition> enums = new ConcurrentHashMap<>();
     /** The widget selected for "use" (an inventory item), or null. */
     public net.runelite.api.widgets.Widget selectedWidget;
+    /** Posts events to the game client's event bus, as the game does; the launcher sets it. */
+    public net.runelite.api.hooks.Callbacks callbacks;
+    public boolean inInstancedRegion;
+    public boolean inCutscene;
+    public int mouseIdleTicks;
+    public int keyboardIdleTicks;
+    public final Map<Integer, ItemComposition> itemDefinitions = new ConcurrentHashMap<>();
+    public boolean runEnabled;
+    public int runEnergy;
+    public boolean dialogOpen;
+    /** Base hitpoints by NPC id. */
+    public final Map<Integer, Integer> npcHealth = new ConcurrentHashMap<>();
 
     /** Records one action. */
     public void act(String action) {
@@ -112,5 +124,36 @@ public class Client implements RSClient {
 
     public net.runelite.api.widgets.Widget getSelectedWidget() {
         return selectedWidget;
+    }
+
+    public int getVarbitValue(int varbit) {
+        return varbits.getOrDefault(varbit, 0);
+    }
+
+    public boolean isInInstancedRegion() {
+        return inInstancedRegion;
+    }
+
+    public ItemComposition getItemDefinition(int id) {
+        return itemDefinitions.get(id);
+    }
+
+    public void setMouseIdleTicks(int ticks) {
+        mouseIdleTicks = ticks;
+        act("mouseIdleTicks " + ticks);
+    }
+
+    public void setKeyboardIdleTicks(int ticks) {
+        keyboardIdleTicks = ticks;
+        act("keyboardIdleTicks " + ticks);
+    }
+
+    public void setGameState(GameState state) {
+        gameState = state;
+        act("gameState " + state);
+    }
+
+    public net.runelite.api.hooks.Callbacks getCallbacks() {
+        return callbacks;
     }
 }

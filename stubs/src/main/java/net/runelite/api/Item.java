@@ -2,6 +2,7 @@
 package net.runelite.api;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import net.unethicalite.client.Static;
 
@@ -55,12 +56,22 @@ public class Item {
     /** The equipment slot it is worn in; null when not worn. */
     public EquipmentInventorySlot slot;
 
-    /** Whether one of its actions is the given one; null is no action. */
-    public boolean hasAction(String action) {
-        return action != null && Arrays.asList(actions).contains(action);
+    /** Whether one of its actions is one of the given ones; null is no action. */
+    public boolean hasAction(String... names) {
+        return hasAction(a -> Arrays.asList(names).contains(a));
     }
 
-    public void useOn(TileObject target) {
+    public boolean noted;
+
+    public boolean hasAction(Predicate<String> filter) {
+        return Arrays.stream(actions).anyMatch(a -> a != null && filter.test(a));
+    }
+
+    public boolean isNoted() {
+        return noted;
+    }
+
+    public void useOn(Locatable target) {
         Static.getClient().act("use " + this + " on " + target);
     }
 }

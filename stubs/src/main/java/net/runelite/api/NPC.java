@@ -25,9 +25,24 @@ public class NPC extends Actor {
     }
 
     public String[] actions = new String[0];
+    public boolean dead;
+    public int healthRatio = -1;
+    public int healthScale = -1;
 
-    /** Whether one of its actions is the given one; null is no action. */
-    public boolean hasAction(String action) {
-        return action != null && Arrays.asList(actions).contains(action);
+    /** Whether one of its actions is one of the given ones; null is no action. */
+    public boolean hasAction(String... names) {
+        return Arrays.stream(actions).anyMatch(a -> a != null && Arrays.asList(names).contains(a));
+    }
+
+    public boolean isDead() {
+        return dead;
+    }
+
+    public int getHealthRatio() {
+        return healthRatio;
+    }
+
+    public int getHealthScale() {
+        return healthScale;
     }
 }

@@ -58,6 +58,7 @@ public final class Launcher {
         this.hostInjector = hostInjector;
         this.eventBus = hostInjector.getInstance(EventBus.class);
         this.pluginManager = hostInjector.getInstance(PluginManager.class);
+        client.callbacks = eventBus::post;
     }
 
     /** A fresh stand-in world and host, with nothing started yet. */
@@ -110,10 +111,17 @@ public final class Launcher {
         return instance;
     }
 
-    /** One game tick: the tick count goes up, the world's events for that tick and a GameTick are posted. */
+    /**
+     * One game tick: the tick count goes up, the world's events for that tick and a GameTick are posted. A key press
+     * goes to the key listeners.
+     */
     public void tick() {
         client.tickCount++;
         for (Object event : client.events.getOrDefault(client.tickCount, List.of())) {
+            if (event instanceof KeyEvent) {
+                hostInjector.getInstance(KeyManager.class).processKeyPressed((KeyEvent) event);
+                continue;
+            }
             eventBus.post(event);
         }
         eventBus.post(new GameTick());

@@ -32,4 +32,9 @@ public class NPCs {
                 .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
                 .orElse(null);
     }
+
+    /** The NPC nearest the local player whose id is one of the given ids. */
+    public static NPC getNearest(int... ids) {
+        return getNearest(n -> Arrays.stream(ids).anyMatch(id -> id == n.getId()));
+    }
 }

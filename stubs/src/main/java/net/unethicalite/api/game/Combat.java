@@ -41,4 +41,8 @@ public class Combat {
                 .min(Comparator.comparingInt(n -> n.distanceTo(local)))
                 .orElse(null);
     }
+
+    public static int getMissingHealth() {
+        return Static.getClient().realLevels.getOrDefault(Skill.HITPOINTS, 10) - Static.getClient().boostedLevels.getOrDefault(Skill.HITPOINTS, 10);
+    }
 }

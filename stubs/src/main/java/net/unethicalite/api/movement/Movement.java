@@ -18,4 +18,21 @@ public class Movement {
     public static boolean shouldWalk() {
         return Static.getClient().destination == null;
     }
+
+    public static boolean isRunEnabled() {
+        return Static.getClient().runEnabled;
+    }
+
+    public static int getRunEnergy() {
+        return Static.getClient().runEnergy;
+    }
+
+    public static void toggleRun() {
+        Static.getClient().runEnabled = !Static.getClient().runEnabled;
+        Static.getClient().act("toggle run " + Static.getClient().runEnabled);
+    }
+
+    public static WorldPoint getDestination() {
+        return Static.getClient().destination;
+    }
 }

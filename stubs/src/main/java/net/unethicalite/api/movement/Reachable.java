@@ -1,6 +1,7 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.unethicalite.api.movement;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.Direction;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
@@ -20,5 +21,11 @@ public class Reachable {
 
     public static boolean isObstacle(WorldPoint point) {
         return (getCollisionFlag(point) & BLOCK_MOVEMENT_FULL) != 0;
+    }
+
+    /** Whether the target can be reached to interact with: a tile beside it is not blocked. */
+    public static boolean isInteractable(Locatable target) {
+        WorldPoint p = target.getWorldLocation();
+        return !isObstacle(p.dx(1)) || !isObstacle(p.dx(-1)) || !isObstacle(p.dy(1)) || !isObstacle(p.dy(-1));
     }
 }

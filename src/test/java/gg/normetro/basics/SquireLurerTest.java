@@ -1,0 +1,66 @@
+package gg.normetro.basics;
+
+import static gg.normetro.Await.count;
+import static gg.normetro.Await.settle;
+import static gg.normetro.Await.until;
+import static org.junit.Assert.assertEquals;
+
+import gg.normetro.basics.combat.Lure.SquireLurer;
+import gg.normetro.basics.worlds.LureWorld;
+import gg.normetro.basics.worlds.ScriptedWorld;
+
+import java.awt.event.KeyEvent;
+
+import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.client.input.KeyManager;
+import net.runelite.client.standin.Launcher;
+
+import org.junit.Test;
+
+public class SquireLurerTest {
+
+    private static Launcher start() throws Exception {
+        Launcher host = Launcher.host().config("squirelurer.activate=" + KeyEvent.VK_F5, LureWorld.SPOT, "squirelurer.tagging=800");
+        new LureWorld().fill(host.client);
+        host.start(SquireLurer.class);
+        return host;
+    }
+
+    private static void pressTheKey(Launcher host) {
+        host.hostInjector.getInstance(KeyManager.class).processKeyPressed(ScriptedWorld.press(KeyEvent.VK_F5));
+    }
+
+    @Test
+    public void theKeyTogglesTaggingALurableWithTheTaggingWeapon() throws Exception {
+        Launcher host = start();
+        LureWorld.npcComes(host.client);
+        host.tick();
+        settle();
+        assertEquals(0, host.client.actions.size());
+        pressTheKey(host);
+        host.tick();
+        until(() -> count(host.client, "interact npc 1234 Target 3005,3000,0") == 1);
+        pressTheKey(host);
+        host.tick();
+        settle();
+        host.stop();
+        assertEquals(1, host.client.actions.size());
+    }
+
+    @Test
+    public void runsBetweenTheSpotsStartAndEndWithATaggedLurable() throws Exception {
+        Launcher host = start();
+        pressTheKey(host);
+        NPC npc = LureWorld.npcComes(host.client);
+        npc.interacting = host.client.localPlayer;
+        host.tick();
+        until(() -> count(host.client, "walk 3010,3000,0") == 1);
+        host.client.destination = new WorldPoint(3010, 3000, 0);
+        host.tick();
+        until(() -> count(host.client, "walk 3000,3000,0") == 1);
+        host.stop();
+        assertEquals(1, count(host.client, "toggle run true"));
+        assertEquals(0, count(host.client, "interact"));
+    }
+}
