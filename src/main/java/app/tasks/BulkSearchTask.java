@@ -21,7 +21,7 @@ import net.runelite.client.eventbus.Subscribe;
 		name = "Bulk search",
 		register = true
 )
-public class BulkSearchTask extends BulkActionTask {
+public class BulkSearchTask extends InventoryMenuTask {
 
 	@Inject
 	public BulkSearchTask(Client client, ExecutorService executor) {

@@ -20,7 +20,7 @@ import net.runelite.client.eventbus.Subscribe;
 		name = "Bulk Cleaning Herbs",
 		register = true
 )
-public class HerbCleaningTask extends BulkActionTask {
+public class HerbCleaningTask extends InventoryMenuTask {
 
 	@Inject
 	public HerbCleaningTask(Client client, ExecutorService executor) {

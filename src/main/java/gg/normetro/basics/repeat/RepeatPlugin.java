@@ -31,6 +31,7 @@ import net.unethicalite.client.Static;
 import app.tasks.HerbCleaningTask;
 import app.tasks.BulkOpenTask;
 import app.tasks.BulkSearchTask;
+import app.tasks.HarvestingTask;
 import app.tasks.QuickMenuRepeatTask;
 import app.tasks.QuickMenuSpriteTask;
 
@@ -69,7 +70,8 @@ private static String[] strings;
                 BulkOpenTask.class,
                 QuickMenuRepeatTask.class,
                 HerbCleaningTask.class,
-                BulkSearchTask.class
+                BulkSearchTask.class,
+                HarvestingTask.class
         };
     }
 

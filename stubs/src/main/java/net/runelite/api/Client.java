@@ -47,6 +47,23 @@ public class Client implements RSClient {
     public final List<World> worlds = new CopyOnWriteArrayList<>();
     public World world;
     public net.runelite.api.coords.WorldPoint destination;
+    /** The open dialog: whether there is one, whether it can be continued, whether it shows options. */
+    public boolean dialogOpen;
+    public boolean dialogCanContinue;
+    public boolean dialogViewingOptions;
+    /** The open dialog's name and the options it shows. */
+    public String dialogName = "";
+    public final List<String> dialogOptions = new CopyOnWriteArrayList<>();
+    /** Events the game client posts at a given tick (the launcher posts them before that tick's GameTick). */
+    public final Map<Integer, List<Object>> events = new ConcurrentHashMap<>();
+    /** The entries of the open right-click menu, top row first. */
+    public final List<MenuEntry> menuEntries = new CopyOnWriteArrayList<>();
+    /** The click-marker sprites; null before they are loaded. */
+    public SpritePixels[] crossSprites;
+    public long mouseLastPressedMillis;
+    public Point mouseCanvasPosition = new Point(-1, -1);
+    public boolean inInstancedRegion;
+    public boolean inHouse;
 
     /** Records one action. */
     public void act(String action) {
@@ -77,5 +94,42 @@ public class Client implements RSClient {
     @Override
     public boolean isTesting() {
         return false;
+    }
+
+    public int getMenuOptionCount() {
+        return menuEntries.size();
+    }
+
+    /** Puts a new entry into the open menu at the given row. */
+    public MenuEntry createMenuEntry(int idx) {
+        MenuEntry entry = new MenuEntry();
+        menuEntries.add(Math.min(Math.max(idx, 0), menuEntries.size()), entry);
+        return entry;
+    }
+
+    public SpritePixels[] getCrossSprites() {
+        return crossSprites;
+    }
+
+    public long getMouseLastPressedMillis() {
+        return mouseLastPressedMillis;
+    }
+
+    public Point getMouseCanvasPosition() {
+        return mouseCanvasPosition;
+    }
+
+    public boolean isInInstancedRegion() {
+        return inInstancedRegion;
+    }
+
+    public net.runelite.api.widgets.Widget getWidget(int id) {
+        return widgets.get(id);
+    }
+
+    /** Does a menu action as if clicked at the given point, where the click marker is drawn; its texts are not logged. */
+    public void invokeMenuAction(String option, String target, int identifier, int opcode, int param0, int param1, int screenX, int screenY) {
+        act("menu action " + opcode + " " + identifier + " " + param0 + "," + param1 + " at " + screenX + "," + screenY
+                + " marker " + (crossSprites == null || crossSprites.length == 0 ? "none" : crossSprites[0]));
     }
 }

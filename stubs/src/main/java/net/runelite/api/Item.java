@@ -43,4 +43,37 @@ public class Item {
     public String toString() {
         return "item " + id + " " + name;
     }
+
+    /** The item's menu actions; an empty slot is null and matches nothing. */
+    public String[] actions = new String[0];
+
+    public boolean hasAction(String... names) {
+        return hasAction(a -> java.util.Arrays.asList(names).contains(a));
+    }
+
+    public boolean hasAction(java.util.function.Predicate<String> filter) {
+        return java.util.Arrays.stream(actions).anyMatch(a -> a != null && filter.test(a));
+    }
+
+    /** Its slot: the place in the inventory, else in the equipment; -1 when held in neither. */
+    public int getSlot() {
+        int slot = Static.getClient().inventory.indexOf(this);
+        return slot >= 0 ? slot : Static.getClient().equipment.indexOf(this);
+    }
+
+    public void interact(String... actions) {
+        Static.getClient().act("interact " + this + " " + java.util.Arrays.toString(actions));
+    }
+
+    public void interact(int index) {
+        Static.getClient().act("interact " + this + " action " + index);
+    }
+
+    public void interact(int identifier, int opcode, int param0, int param1) {
+        Static.getClient().act("interact " + this + " menu " + identifier + " " + opcode + " slot " + param0 + " " + param1);
+    }
+
+    public void useOn(Locatable target) {
+        Static.getClient().act("use " + this + " on " + target);
+    }
 }

@@ -7,7 +7,8 @@ public enum MenuAction {
     GAME_OBJECT_FIRST_OPTION(3),
     GAME_OBJECT_SECOND_OPTION(4),
     GAME_OBJECT_FIFTH_OPTION(1001),
-    RUNELITE_HIGH_PRIORITY(999);
+    RUNELITE_HIGH_PRIORITY(999),
+    CC_OP(57);
 
     private final int id;
 

@@ -21,4 +21,9 @@ public class NPC extends Actor {
     protected String describe() {
         return "npc " + id + " " + name + " " + worldLocation;
     }
+
+    /** The id it shows as now; the stand-in does not transform NPCs. */
+    public int getTransformedId() {
+        return id;
+    }
 }

@@ -48,4 +48,20 @@ public class TileObject implements Locatable {
     public String toString() {
         return "object " + id + " " + name + " " + worldLocation;
     }
+
+    /** Its menu actions; an empty slot is null. */
+    public String[] actions = new String[0];
+
+    public String[] getActions() {
+        return actions;
+    }
+
+    public boolean hasAction(String... names) {
+        return java.util.Arrays.stream(actions).anyMatch(a -> a != null && java.util.Arrays.asList(names).contains(a));
+    }
+
+    /** Chooses the first of its actions that the filter takes. */
+    public void interact(java.util.function.Predicate<String> filter) {
+        java.util.Arrays.stream(actions).filter(filter).findFirst().ifPresent(this::interact);
+    }
 }

@@ -2,6 +2,7 @@
 package net.unethicalite.client;
 
 import net.runelite.api.Client;
+import net.runelite.client.callback.ClientThread;
 
 public class Static {
 
@@ -13,5 +14,11 @@ public class Static {
 
     public static void setClient(Client newClient) {
         client = newClient;
+    }
+
+    private static final ClientThread clientThread = new ClientThread();
+
+    public static ClientThread getClientThread() {
+        return clientThread;
     }
 }

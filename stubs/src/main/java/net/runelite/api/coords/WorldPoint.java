@@ -65,4 +65,18 @@ public class WorldPoint {
     public String toString() {
         return x + "," + y + "," + plane;
     }
+
+    public int distanceTo(net.runelite.api.Locatable other) {
+        return distanceTo(other.getWorldLocation());
+    }
+
+    /** Chebyshev distance, whatever the planes. */
+    public int distanceTo2D(WorldPoint other) {
+        return Math.max(Math.abs(other.x - x), Math.abs(other.y - y));
+    }
+
+    /** The stand-in has no instances: a point is only itself. */
+    public static java.util.Collection<WorldPoint> toLocalInstance(net.runelite.api.Client client, WorldPoint point) {
+        return java.util.List.of(point);
+    }
 }

@@ -16,4 +16,8 @@ public class ClientThread {
     public void invokeLater(Runnable r) {
         r.run();
     }
+
+    public void execute(Runnable r) {
+        r.run();
+    }
 }

@@ -4,20 +4,33 @@ package net.runelite.client.standin;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
 
+import javax.imageio.ImageIO;
+
 import net.runelite.api.Client;
+import net.runelite.api.MenuEntry;
 import net.runelite.api.events.GameTick;
+import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
+import net.runelite.client.input.KeyManager;
 import net.runelite.client.plugins.Plugin;
 import net.runelite.client.plugins.PluginDependency;
 import net.runelite.client.plugins.PluginManager;
+import net.runelite.client.ui.overlay.Overlay;
+import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.client.Static;
 
 /**
@@ -92,10 +105,44 @@ public final class Launcher {
         return instance;
     }
 
-    /** One game tick: the tick count goes up and a GameTick is posted. */
+    /**
+     * One game tick: the tick count goes up, the world's events for that tick and a GameTick are posted. A key press
+     * goes to the key listeners; a menu click is posted, then the clicked entry's own click handler runs.
+     */
     public void tick() {
         client.tickCount++;
+        for (Object event : client.events.getOrDefault(client.tickCount, List.of())) {
+            if (event instanceof KeyEvent) {
+                hostInjector.getInstance(KeyManager.class).processKeyPressed((KeyEvent) event);
+                continue;
+            }
+            eventBus.post(event);
+            if (event instanceof MenuOptionClicked) {
+                MenuEntry entry = ((MenuOptionClicked) event).getMenuEntry();
+                if (entry.onClick != null) {
+                    entry.onClick.accept(entry);
+                }
+            }
+        }
         eventBus.post(new GameTick());
+    }
+
+    /** Prints what the game client shows now: each overlay, drawn to target/overlay-<name>.png, and the click marker. */
+    public void show() throws Exception {
+        for (Overlay overlay : hostInjector.getInstance(OverlayManager.class).overlays) {
+            BufferedImage image = new BufferedImage(240, 160, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D graphics = image.createGraphics();
+            Dimension size = overlay.render(graphics);
+            graphics.dispose();
+            File file = new File("target", "overlay-" + overlay.getClass().getSimpleName() + ".png");
+            file.getParentFile().mkdirs();
+            ImageIO.write(image, "png", file);
+            System.out.println("overlay " + overlay.getClass().getSimpleName() + " drawn "
+                    + (size == null ? "empty" : size.width + "x" + size.height) + " to " + file);
+        }
+        if (client.crossSprites != null && client.crossSprites.length > 0) {
+            System.out.println("click marker " + client.crossSprites[0]);
+        }
     }
 
     /** Stops the plug-in, as the game client does when it is switched off. */
@@ -135,6 +182,7 @@ public final class Launcher {
             launcher.tick();
         }
         Thread.sleep(600);
+        launcher.show();
         launcher.stop();
         System.out.println("stopped " + type.getSimpleName() + " after " + ticks + " ticks; actions:");
         launcher.client.actions.forEach(a -> System.out.println("  " + a));

@@ -30,4 +30,10 @@ public class TileObjects {
                 .min(Comparator.comparingInt(o -> local == null ? 0 : o.distanceTo(local)))
                 .orElse(null);
     }
+
+    public static TileObject getNearest(WorldPoint to, Predicate<TileObject> filter) {
+        return getAll(filter).stream()
+                .min(Comparator.comparingInt(o -> o.getWorldLocation().distanceTo(to)))
+                .orElse(null);
+    }
 }

@@ -9,4 +9,18 @@ public class Movement {
     public static void walkTo(WorldPoint point) {
         Static.getClient().act("walk " + point);
     }
+
+    /** Whether a new walk is due: the local player stands still. */
+    public static boolean shouldWalk() {
+        return Static.getClient().getLocalPlayer() == null || !Static.getClient().getLocalPlayer().isMoving();
+    }
+
+    public static boolean walkTo(net.runelite.api.Locatable target) {
+        walkTo(target.getWorldLocation());
+        return true;
+    }
+
+    public static void walkTo(WorldPoint point, boolean localRegion) {
+        walkTo(point);
+    }
 }

@@ -17,4 +17,9 @@ public class Reachable {
     public static boolean canWalk(Direction direction, int startFlag, int endFlag) {
         return (startFlag & BLOCK_MOVEMENT_FULL) == 0 && (endFlag & BLOCK_MOVEMENT_FULL) == 0;
     }
+
+    /** The stand-in has no path finding: whatever is in the world can be reached. */
+    public static boolean isInteractable(net.runelite.api.Locatable target) {
+        return target != null;
+    }
 }

@@ -1,5 +1,53 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.unethicalite.api.widgets;
 
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.unethicalite.client.Static;
+
 public class Dialog {
+
+    public static boolean isOpen() {
+        return Static.getClient().dialogOpen;
+    }
+
+    public static boolean canContinue() {
+        return Static.getClient().dialogCanContinue;
+    }
+
+    public static boolean isViewingOptions() {
+        return Static.getClient().dialogViewingOptions;
+    }
+
+    public static void continueSpace() {
+        Static.getClient().act("dialog continue");
+    }
+
+    public static void chooseOption(int index) {
+        Static.getClient().act("dialog option " + index);
+    }
+
+    public static String getName() {
+        return Static.getClient().dialogName;
+    }
+
+    public static List<String> getOptions() {
+        return Static.getClient().dialogOptions;
+    }
+
+    public static boolean hasOption(Predicate<String> filter) {
+        return getOptions().stream().anyMatch(filter);
+    }
+
+    /** Chooses the shown option that contains the given text (the log names its row). */
+    public static void chooseOption(String option) {
+        List<String> options = getOptions();
+        for (int i = 0; i < options.size(); i++) {
+            if (option != null && options.get(i).contains(option)) {
+                chooseOption(i + 1);
+                return;
+            }
+        }
+    }
 }

@@ -1,5 +1,22 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.client.ui.overlay;
 
-public class Overlay {
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+/** Something the game client draws; the stand-in keeps where and how urgently. */
+public abstract class Overlay {
+
+    private OverlayPosition position = OverlayPosition.TOP_LEFT;
+    private OverlayPriority priority = OverlayPriority.LOW;
+
+    public abstract Dimension render(Graphics2D graphics);
+
+    public void setPosition(OverlayPosition position) {
+        this.position = position;
+    }
+
+    public void setPriority(OverlayPriority priority) {
+        this.priority = priority;
+    }
 }

@@ -2,4 +2,11 @@
 package net.unethicalite.client.managers.interaction;
 
 public class InteractionManager {
+
+    /** Whether scripted interactions are marked as the helper's; a plain flag. */
+    public static volatile boolean helper;
+
+    public static void setHelper(boolean helper) {
+        InteractionManager.helper = helper;
+    }
 }

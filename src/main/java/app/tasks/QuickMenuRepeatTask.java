@@ -1,0 +1,38 @@
+package app.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.basics.repeat.RepeatPlugin;
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.runelite.api.Client;
+import net.runelite.api.events.MenuOptionClicked;
+import net.runelite.client.eventbus.Subscribe;
+
+/**
+ * When the plug-in's menu entry is chosen, clicks again where the mouse is, with the recoloured marker.
+ */
+@TaskDesc(name = "Quick menu repeat", register = true)
+public class QuickMenuRepeatTask extends Task {
+    private final Client client;
+    private final RepeatPlugin plugin;
+
+    @Inject
+    public QuickMenuRepeatTask(Client client, RepeatPlugin plugin) {
+        this.client = client;
+        this.plugin = plugin;
+    }
+
+    @Subscribe
+    public void onMenuOptionClicked(MenuOptionClicked event) {
+        if (RepeatPlugin.menuText.equals(event.getMenuOption())) {
+            plugin.clickAt(client.getMouseCanvasPosition());
+        }
+    }
+
+    @Override
+    public boolean run() {
+        return false;
+    }
+}
