@@ -103,7 +103,9 @@ public class Client implements RSClient {
     /** Puts a new entry into the open menu at the given row. */
     public MenuEntry createMenuEntry(int idx) {
         MenuEntry entry = new MenuEntry();
-        menuEntries.add(Math.min(Math.max(idx, 0), menuEntries.size()), entry);
+        int row = Math.min(Math.max(idx, 0), menuEntries.size());
+        menuEntries.add(row, entry);
+        act("menu add row " + row);
         return entry;
     }
 
