@@ -127,13 +127,23 @@ public final class Launcher {
         eventBus.post(new GameTick());
     }
 
-    /** Prints what the game client shows now: each overlay, drawn to target/overlay-<name>.png, and the click marker. */
+    /**
+     * Prints what the game client shows now: each overlay, drawn to target/overlay-&lt;name&gt;.png (one that throws is
+     * reported, as the game client logs it), and the click marker.
+     */
     public void show() throws Exception {
         for (Overlay overlay : hostInjector.getInstance(OverlayManager.class).overlays) {
             BufferedImage image = new BufferedImage(240, 160, BufferedImage.TYPE_INT_ARGB);
             Graphics2D graphics = image.createGraphics();
-            Dimension size = overlay.render(graphics);
-            graphics.dispose();
+            Dimension size;
+            try {
+                size = overlay.render(graphics);
+            } catch (RuntimeException e) {
+                System.out.println("overlay " + overlay.getClass().getSimpleName() + " failed to draw: " + e);
+                continue;
+            } finally {
+                graphics.dispose();
+            }
             File file = new File("target", "overlay-" + overlay.getClass().getSimpleName() + ".png");
             file.getParentFile().mkdirs();
             ImageIO.write(image, "png", file);
