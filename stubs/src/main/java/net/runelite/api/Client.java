@@ -66,9 +66,22 @@ public class Client implements RSClient {
     public final Map<Integer, ItemComposition> itemDefinitions = new ConcurrentHashMap<>();
     public boolean runEnabled;
     public int runEnergy;
-    public boolean dialogOpen;
     /** Base hitpoints by NPC id. */
     public final Map<Integer, Integer> npcHealth = new ConcurrentHashMap<>();
+    /** The open dialog: whether there is one, whether it can be continued, whether it shows options. */
+    public boolean dialogOpen;
+    public boolean dialogCanContinue;
+    public boolean dialogViewingOptions;
+    /** The open dialog's name and the options it shows. */
+    public String dialogName = "";
+    public final List<String> dialogOptions = new CopyOnWriteArrayList<>();
+    /** The entries of the open right-click menu, top row first. */
+    public final List<MenuEntry> menuEntries = new CopyOnWriteArrayList<>();
+    /** The click-marker sprites; null before they are loaded. */
+    public SpritePixels[] crossSprites;
+    public long mouseLastPressedMillis;
+    public Point mouseCanvasPosition = new Point(-1, -1);
+    public boolean inHouse;
 
     /** Records one action. */
     public void act(String action) {
@@ -130,6 +143,31 @@ public class Client implements RSClient {
         return varbits.getOrDefault(varbit, 0);
     }
 
+    public int getMenuOptionCount() {
+        return menuEntries.size();
+    }
+
+    /** Puts a new entry into the open menu at the given row. */
+    public MenuEntry createMenuEntry(int idx) {
+        MenuEntry entry = new MenuEntry();
+        int row = Math.min(Math.max(idx, 0), menuEntries.size());
+        menuEntries.add(row, entry);
+        act("menu add row " + row);
+        return entry;
+    }
+
+    public SpritePixels[] getCrossSprites() {
+        return crossSprites;
+    }
+
+    public long getMouseLastPressedMillis() {
+        return mouseLastPressedMillis;
+    }
+
+    public Point getMouseCanvasPosition() {
+        return mouseCanvasPosition;
+    }
+
     public boolean isInInstancedRegion() {
         return inInstancedRegion;
     }
@@ -155,5 +193,15 @@ public class Client implements RSClient {
 
     public net.runelite.api.hooks.Callbacks getCallbacks() {
         return callbacks;
+    }
+
+    public net.runelite.api.widgets.Widget getWidget(int id) {
+        return widgets.get(id);
+    }
+
+    /** Does a menu action as if clicked at the given point, where the click marker is drawn; its texts are not logged. */
+    public void invokeMenuAction(String option, String target, int identifier, int opcode, int param0, int param1, int screenX, int screenY) {
+        act("menu action " + opcode + " " + identifier + " " + param0 + "," + param1 + " at " + screenX + "," + screenY
+                + " marker " + (crossSprites == null || crossSprites.length == 0 ? "none" : crossSprites[0]));
     }
 }

@@ -71,6 +71,20 @@ public class Item {
         return noted;
     }
 
+    /** Its slot: the place in the inventory, else in the equipment; -1 when held in neither. */
+    public int getSlot() {
+        int slot = Static.getClient().inventory.indexOf(this);
+        return slot >= 0 ? slot : Static.getClient().equipment.indexOf(this);
+    }
+
+    public void interact(int index) {
+        Static.getClient().act("interact " + this + " action " + index);
+    }
+
+    public void interact(int identifier, int opcode, int param0, int param1) {
+        Static.getClient().act("interact " + this + " menu " + identifier + " " + opcode + " slot " + param0 + " " + param1);
+    }
+
     public void useOn(Locatable target) {
         Static.getClient().act("use " + this + " on " + target);
     }

@@ -45,4 +45,9 @@ public class NPC extends Actor {
     public int getHealthScale() {
         return healthScale;
     }
+
+    /** The id it shows as now; the stand-in does not transform NPCs. */
+    public int getTransformedId() {
+        return id;
+    }
 }

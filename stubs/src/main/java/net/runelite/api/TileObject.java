@@ -51,10 +51,20 @@ public class TileObject implements Locatable {
         return "object " + id + " " + name + " " + worldLocation;
     }
 
+    /** Its menu actions; an empty slot is null. */
     public String[] actions = new String[0];
 
-    /** Whether one of its actions is the given one; null is no action. */
-    public boolean hasAction(String action) {
-        return action != null && Arrays.asList(actions).contains(action);
+    public String[] getActions() {
+        return actions;
+    }
+
+    /** Whether one of its actions is one of the given ones; null is no action. */
+    public boolean hasAction(String... names) {
+        return Arrays.stream(actions).anyMatch(a -> a != null && Arrays.asList(names).contains(a));
+    }
+
+    /** Chooses the first of its actions that the filter takes. */
+    public void interact(java.util.function.Predicate<String> filter) {
+        Arrays.stream(actions).filter(filter).findFirst().ifPresent(this::interact);
     }
 }

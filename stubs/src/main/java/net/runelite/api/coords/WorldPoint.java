@@ -108,4 +108,14 @@ public class WorldPoint {
     public static WorldPoint fromScene(Client client, int x, int y, int plane) {
         return new WorldPoint(x, y, plane);
     }
+
+    /** Chebyshev distance, whatever the planes. */
+    public int distanceTo2D(WorldPoint other) {
+        return Math.max(Math.abs(other.x - x), Math.abs(other.y - y));
+    }
+
+    /** The stand-in has no instances: a point is only itself. */
+    public static java.util.Collection<WorldPoint> toLocalInstance(Client client, WorldPoint point) {
+        return List.of(point);
+    }
 }

@@ -10,6 +10,10 @@ public class Widget {
 
     public final int id;
     public int itemId = -1;
+    public int parentId = -1;
+    public boolean hidden;
+    /** Its menu actions; an empty slot is null. */
+    public String[] actions = new String[0];
 
     public Widget(int groupId, int childId) {
         this.id = groupId << 16 | childId;
@@ -25,5 +29,30 @@ public class Widget {
 
     public void interact(int index) {
         Static.getClient().act("widget click " + (id >>> 16) + "," + (id & 0xFFFF));
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public String[] getActions() {
+        return actions;
+    }
+
+    public void interact(String action) {
+        Static.getClient().act("widget click " + this + " " + action);
+    }
+
+    public void interact(int identifier, int opcode, int param0, int param1) {
+        Static.getClient().act("widget click " + this + " menu " + identifier + " " + opcode + " " + param0 + " " + param1);
+    }
+
+    @Override
+    public String toString() {
+        return (id >>> 16) + "," + (id & 0xFFFF);
     }
 }

@@ -6,11 +6,14 @@ import com.google.inject.Injector;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +22,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
 
+import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -27,7 +31,9 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import net.runelite.api.Client;
+import net.runelite.api.MenuEntry;
 import net.runelite.api.events.GameTick;
+import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.input.KeyManager;
@@ -36,6 +42,8 @@ import net.runelite.client.plugins.PluginDependency;
 import net.runelite.client.plugins.PluginManager;
 import net.runelite.client.ui.ClientToolbar;
 import net.runelite.client.ui.NavigationButton;
+import net.runelite.client.ui.overlay.Overlay;
+import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.client.Static;
 
 /**
@@ -113,7 +121,7 @@ public final class Launcher {
 
     /**
      * One game tick: the tick count goes up, the world's events for that tick and a GameTick are posted. A key press
-     * goes to the key listeners.
+     * goes to the key listeners; a menu click is posted, then the clicked entry's own click handler runs.
      */
     public void tick() {
         client.tickCount++;
@@ -123,8 +131,42 @@ public final class Launcher {
                 continue;
             }
             eventBus.post(event);
+            if (event instanceof MenuOptionClicked) {
+                MenuEntry entry = ((MenuOptionClicked) event).getMenuEntry();
+                if (entry.onClick != null) {
+                    entry.onClick.accept(entry);
+                }
+            }
         }
         eventBus.post(new GameTick());
+    }
+
+    /**
+     * Prints what the game client shows now: each overlay, drawn to target/overlay-&lt;name&gt;.png (one that throws is
+     * reported, as the game client logs it), and the click marker.
+     */
+    public void show() throws Exception {
+        for (Overlay overlay : hostInjector.getInstance(OverlayManager.class).overlays) {
+            BufferedImage image = new BufferedImage(240, 160, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D graphics = image.createGraphics();
+            Dimension size;
+            try {
+                size = overlay.render(graphics);
+            } catch (RuntimeException e) {
+                System.out.println("overlay " + overlay.getClass().getSimpleName() + " failed to draw: " + e);
+                continue;
+            } finally {
+                graphics.dispose();
+            }
+            File file = new File("target", "overlay-" + overlay.getClass().getSimpleName() + ".png");
+            file.getParentFile().mkdirs();
+            ImageIO.write(image, "png", file);
+            System.out.println("overlay " + overlay.getClass().getSimpleName() + " drawn "
+                    + (size == null ? "empty" : size.width + "x" + size.height) + " to " + file);
+        }
+        if (client.crossSprites != null && client.crossSprites.length > 0) {
+            System.out.println("click marker " + client.crossSprites[0]);
+        }
     }
 
     /** Stops the plug-in, as the game client does when it is switched off. */
@@ -207,6 +249,7 @@ public final class Launcher {
         if (!launcher.pluginManager.isPluginEnabled(launcher.plugin)) {
             System.out.println(type.getSimpleName() + " had already been stopped");
         }
+        launcher.show();
         launcher.stop();
         System.out.println("stopped " + type.getSimpleName() + " after " + ticks + " ticks; actions:");
         launcher.client.actions.forEach(a -> System.out.println("  " + a));

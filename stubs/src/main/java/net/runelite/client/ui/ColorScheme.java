@@ -6,4 +6,5 @@ import java.awt.Color;
 public class ColorScheme {
 
     public static final Color BRAND_YELLOW_TRANSPARENT = new Color(220, 138, 0, 120);
+    public static final Color BRAND_ORANGE = new Color(220, 138, 0);
 }

@@ -45,4 +45,12 @@ public class Inventory {
     public static int getFreeSlots() {
         return 28 - items().size();
     }
+
+    public static List<Item> getAll(Predicate<Item> filter) {
+        return items().stream().filter(filter).collect(java.util.stream.Collectors.toList());
+    }
+
+    public static List<Item> getAll(String... names) {
+        return getAll(i -> Arrays.asList(names).contains(i.getName()));
+    }
 }

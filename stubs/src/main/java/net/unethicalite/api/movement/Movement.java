@@ -35,4 +35,13 @@ public class Movement {
     public static WorldPoint getDestination() {
         return Static.getClient().destination;
     }
+
+    public static boolean walkTo(net.runelite.api.Locatable target) {
+        walkTo(target.getWorldLocation());
+        return true;
+    }
+
+    public static void walkTo(WorldPoint point, boolean localRegion) {
+        walkTo(point);
+    }
 }

@@ -9,4 +9,8 @@ public class Widgets {
     public static Widget get(int group, int child) {
         return Static.getClient().widgets.get(group << 16 | child);
     }
+
+    public static boolean isVisible(Widget widget) {
+        return widget != null && !widget.isHidden();
+    }
 }

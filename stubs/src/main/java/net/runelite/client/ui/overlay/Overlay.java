@@ -4,11 +4,12 @@ package net.runelite.client.ui.overlay;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 
-/** Something the game client draws; the stand-in keeps where and on which layer. */
+/** Something the game client draws; the stand-in keeps where, on which layer and how urgently. */
 public abstract class Overlay {
 
     private OverlayPosition position = OverlayPosition.TOP_LEFT;
     private OverlayLayer layer = OverlayLayer.UNDER_WIDGETS;
+    private OverlayPriority priority = OverlayPriority.LOW;
 
     public abstract Dimension render(Graphics2D graphics);
 
@@ -18,5 +19,9 @@ public abstract class Overlay {
 
     public void setLayer(OverlayLayer layer) {
         this.layer = layer;
+    }
+
+    public void setPriority(OverlayPriority priority) {
+        this.priority = priority;
     }
 }
