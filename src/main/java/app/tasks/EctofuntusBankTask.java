@@ -127,17 +127,17 @@ public class EctofuntusBankTask extends Task
 	// True at the Ectofuntus with pots and buckets, unless both ground bones and buckets of slime are carried.
 	private boolean hasEctofuntusSupplies()
 	{
-		return isNonZero(EctoLocation.ECTOFUNTUS.isPlayerInArea() ? 1 : 0) && isNonZero(Inventory.contains(new int[] { constants[6] }) ? 1 : 0) && isNonZero(Inventory.contains(new int[] { constants[7] }) ? 1 : 0) && !(isNonZero(Inventory.contains(new int[] { this.config.bonesToUse().groundItemId }) ? 1 : 0) && isNonZero(Inventory.contains(new int[] { constants[8] }) ? 1 : 0));
+		return isNonZero(EctoLocation.ECTOFUNTUS.isPlayerInside() ? 1 : 0) && isNonZero(Inventory.contains(new int[] { constants[6] }) ? 1 : 0) && isNonZero(Inventory.contains(new int[] { constants[7] }) ? 1 : 0) && !(isNonZero(Inventory.contains(new int[] { this.config.bonesToUse().groundItemId }) ? 1 : 0) && isNonZero(Inventory.contains(new int[] { constants[8] }) ? 1 : 0));
 	}
 
 	private boolean hasUpstairsSupplies()
 	{
-		return isNonZero(EctoLocation.ECTO_UPSTAIRS.isPlayerInArea() ? 1 : 0) && isZero(Inventory.contains(new int[] { constants[6] }) ? 1 : 0) && isZero(Inventory.contains(new int[] { this.config.bonesToUse().itemId }) ? 1 : 0);
+		return isNonZero(EctoLocation.ECTO_UPSTAIRS.isPlayerInside() ? 1 : 0) && isZero(Inventory.contains(new int[] { constants[6] }) ? 1 : 0) && isZero(Inventory.contains(new int[] { this.config.bonesToUse().itemId }) ? 1 : 0);
 	}
 
 	private boolean hasSlimeCollectionSupplies()
 	{
-		return isNonZero(EctoLocation.SLIME_COLLECTION.isPlayerInArea() ? 1 : 0) && isZero(Inventory.contains(new int[] { constants[7] }) ? 1 : 0);
+		return isNonZero(EctoLocation.SLIME_COLLECTION.isPlayerInside() ? 1 : 0) && isZero(Inventory.contains(new int[] { constants[7] }) ? 1 : 0);
 	}
 
 	private boolean hasBankPrayerSupplies()

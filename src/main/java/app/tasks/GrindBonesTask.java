@@ -67,11 +67,11 @@ public class GrindBonesTask extends EctofuntusTask
 		{
 			return INT_TABLE[1] != 0;
 		}
-		if (!EctoArea.ECTOFUNTUS.isPlayerInside() && !EctoArea.ECTO_UPSTAIRS.isPlayerInside())
+		if (!EctoLocation.ECTOFUNTUS.isPlayerInside() && !EctoLocation.ECTO_UPSTAIRS.isPlayerInside())
 		{
 			return this.ecto.useFirstItem();
 		}
-		if (!EctoArea.ECTO_UPSTAIRS.isPlayerInside())
+		if (!EctoLocation.ECTO_UPSTAIRS.isPlayerInside())
 		{
 			TileObject tileObject = TileObjects.getNearest(STRING_TABLE[INT_TABLE[1]]);
 			if (tileObject == null)
@@ -233,7 +233,7 @@ public class GrindBonesTask extends EctofuntusTask
 	@Subscribe
 	public void onInventoryChanged(InventoryChanged inventoryChanged)
 	{
-		if (isZero(EctoArea.ECTO_UPSTAIRS.isPlayerInside() ? 1 : 0))
+		if (isZero(EctoLocation.ECTO_UPSTAIRS.isPlayerInside() ? 1 : 0))
 		{
 			return;
 		}

@@ -89,7 +89,7 @@ public class PrayBonemealTask extends EctofuntusTask {
             return 0 != 0;
         }
 
-        if (isZero(Location.ECTOFUNTUS.isPlayerAt() ? 1 : 0))
+        if (isZero(EctoLocation.ECTOFUNTUS.isPlayerInside() ? 1 : 0))
         {
             return ecto.useFirstItem();
         }

@@ -47,6 +47,13 @@ public class Client implements RSClient {
     public final List<World> worlds = new CopyOnWriteArrayList<>();
     public World world;
     public net.runelite.api.coords.WorldPoint destination;
+    public boolean shopOpen;
+    /** The open shop's stock. */
+    public final List<Item> shop = new CopyOnWriteArrayList<>();
+    public boolean dialogOpen;
+    public boolean dialogCanContinue;
+    public int runEnergy;
+    public boolean runEnabled;
 
     /** Records one action. */
     public void act(String action) {
@@ -77,5 +84,10 @@ public class Client implements RSClient {
     @Override
     public boolean isTesting() {
         return false;
+    }
+
+    /** The kinds of the current world. */
+    public java.util.EnumSet<WorldType> getWorldType() {
+        return world == null ? java.util.EnumSet.noneOf(WorldType.class) : world.getTypes();
     }
 }

@@ -43,4 +43,14 @@ public class Item {
     public String toString() {
         return "item " + id + " " + name;
     }
+
+    public final java.util.List<String> actions = new java.util.ArrayList<>();
+
+    public boolean hasAction(String... names) {
+        return java.util.Arrays.stream(names).anyMatch(actions::contains);
+    }
+
+    public void useOn(TileObject target) {
+        Static.getClient().act("use " + this + " on " + target);
+    }
 }

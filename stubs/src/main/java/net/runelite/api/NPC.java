@@ -21,4 +21,10 @@ public class NPC extends Actor {
     protected String describe() {
         return "npc " + id + " " + name + " " + worldLocation;
     }
+
+    public final java.util.List<String> actions = new java.util.ArrayList<>();
+
+    public boolean hasAction(java.util.function.Predicate<String> filter) {
+        return actions.stream().anyMatch(filter);
+    }
 }

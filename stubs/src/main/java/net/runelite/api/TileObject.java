@@ -48,4 +48,15 @@ public class TileObject implements Locatable {
     public String toString() {
         return "object " + id + " " + name + " " + worldLocation;
     }
+
+    public final java.util.List<String> actions = new java.util.ArrayList<>();
+
+    public boolean hasAction(String... names) {
+        return java.util.Arrays.stream(names).anyMatch(actions::contains);
+    }
+
+    /** Interacts with the first of the given actions. */
+    public void interact(String... actions) {
+        interact(actions.length == 0 ? null : actions[0]);
+    }
 }

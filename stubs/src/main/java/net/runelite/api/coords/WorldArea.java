@@ -2,4 +2,28 @@
 package net.runelite.api.coords;
 
 public class WorldArea {
+
+    public final int x;
+    public final int y;
+    public final int width;
+    public final int height;
+    public final int plane;
+
+    public WorldArea(int x, int y, int width, int height, int plane) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.plane = plane;
+    }
+
+    public boolean contains(WorldPoint point) {
+        return point != null && point.getPlane() == plane && point.getX() >= x && point.getX() < x + width
+                && point.getY() >= y && point.getY() < y + height;
+    }
+
+    @Override
+    public String toString() {
+        return x + "," + y + "," + plane + "+" + width + "x" + height;
+    }
 }

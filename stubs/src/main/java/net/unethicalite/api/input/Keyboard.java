@@ -8,4 +8,9 @@ public class Keyboard {
     public static void type(String text, boolean sendEnter) {
         Static.getClient().act("type " + text + (sendEnter ? " enter" : ""));
     }
+
+    /** Presses one key, logged by its code. */
+    public static void type(char key) {
+        Static.getClient().act("key " + (int) key);
+    }
 }

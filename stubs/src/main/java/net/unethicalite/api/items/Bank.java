@@ -67,4 +67,36 @@ public class Bank {
         }
         inventory.clear();
     }
+
+    /** How many of the items the bank holds. */
+    public static int getCount(boolean stacks, int... ids) {
+        return Static.getClient().bank.stream().filter(i -> java.util.Arrays.stream(ids).anyMatch(id -> id == i.getId()))
+                .mapToInt(i -> stacks ? i.getQuantity() : 1).sum();
+    }
+
+    /** Opens the bank: it is open afterwards. */
+    public static boolean open() {
+        Static.getClient().act("bank open");
+        Static.getClient().bankOpen = true;
+        return true;
+    }
+
+    /** Moves every inventory item that the filter does not keep into the bank. */
+    public static void depositAllExcept(java.util.function.Predicate<Item> keep) {
+        Static.getClient().act("bank depositAllExcept");
+        List<Item> inventory = Static.getClient().inventory;
+        for (Item item : inventory) {
+            if (keep.test(item)) {
+                continue;
+            }
+            Item banked = find(Static.getClient().bank, item.getId());
+            if (banked == null) {
+                banked = new Item(item.getId(), item.getName(), 0);
+                banked.stackable = item.stackable;
+                Static.getClient().bank.add(banked);
+            }
+            banked.quantity += item.quantity;
+            inventory.remove(item);
+        }
+    }
 }

@@ -32,4 +32,28 @@ public class Inventory {
     public static Item getFirst(String... names) {
         return items().stream().filter(i -> Arrays.asList(names).contains(i.getName())).findFirst().orElse(null);
     }
+
+    public static boolean containsAllOf(int... ids) {
+        return java.util.Arrays.stream(ids).allMatch(Inventory::contains);
+    }
+
+    public static boolean isEmpty() {
+        return items().isEmpty();
+    }
+
+    public static Item getFirst(int... ids) {
+        return getFirst(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId()));
+    }
+
+    public static Item getFirst(java.util.function.Predicate<Item> filter) {
+        return items().stream().filter(filter).findFirst().orElse(null);
+    }
+
+    public static boolean contains(java.util.function.Predicate<Item> filter) {
+        return getFirst(filter) != null;
+    }
+
+    public static List<Item> getAll(java.util.function.Predicate<Item> filter) {
+        return items().stream().filter(filter).collect(java.util.stream.Collectors.toList());
+    }
 }

@@ -6,7 +6,38 @@ import net.unethicalite.client.Static;
 
 public class Movement {
 
-    public static void walkTo(WorldPoint point) {
+    public static boolean walkTo(WorldPoint point) {
         Static.getClient().act("walk " + point);
+        return true;
+    }
+
+    public static boolean walkTo(net.runelite.api.coords.WorldArea area) {
+        Static.getClient().act("walk " + area);
+        return true;
+    }
+
+    /** True unless the player is still on the way to a destination more than three tiles off. */
+    public static boolean shouldWalk() {
+        WorldPoint destination = Static.getClient().destination;
+        net.runelite.api.Player local = Static.getClient().getLocalPlayer();
+        return destination == null || local == null || local.getWorldLocation().distanceTo(destination) <= 3;
+    }
+
+    public static void setDestination(WorldPoint point) {
+        Static.getClient().act("destination " + point);
+        Static.getClient().destination = point;
+    }
+
+    public static int getRunEnergy() {
+        return Static.getClient().runEnergy;
+    }
+
+    public static boolean isRunEnabled() {
+        return Static.getClient().runEnabled;
+    }
+
+    public static void toggleRun() {
+        Static.getClient().act("run toggle");
+        Static.getClient().runEnabled = !Static.getClient().runEnabled;
     }
 }
