@@ -10,6 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
+import java.util.function.ObjIntConsumer;
 
 import net.runelite.api.Client;
 import net.runelite.api.events.GameTick;
@@ -18,6 +19,9 @@ import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.plugins.Plugin;
 import net.runelite.client.plugins.PluginDependency;
 import net.runelite.client.plugins.PluginManager;
+import net.runelite.client.ui.overlay.Overlay;
+import net.runelite.client.ui.overlay.OverlayManager;
+import net.runelite.client.ui.overlay.OverlayPanel;
 import net.unethicalite.client.Static;
 
 /**
@@ -26,6 +30,10 @@ import net.unethicalite.client.Static;
  * prints the stand-in's action log.
  * <p>
  * Usage: {@code <plugin class> [ticks] [group.key=value ...] [world=<class that fills the Client>]}
+ * <p>
+ * A world class that also implements {@code ObjIntConsumer<Launcher>} plays the game's part: it is called
+ * with the tick number before each tick is posted. Before the stop, the overlays are rendered and the lines
+ * of panel overlays are printed after the action log.
  */
 public final class Launcher {
 
@@ -121,10 +129,11 @@ public final class Launcher {
             }
         }
         Launcher launcher = host().config(settings.keySet().toArray(new String[0]));
-        if (world != null) {
+        Object filler = world == null ? null : Class.forName(world).getDeclaredConstructor().newInstance();
+        if (filler != null) {
             @SuppressWarnings("unchecked")
-            Consumer<Client> filler = (Consumer<Client>) Class.forName(world).getDeclaredConstructor().newInstance();
-            filler.accept(launcher.client);
+            Consumer<Client> fill = (Consumer<Client>) filler;
+            fill.accept(launcher.client);
         }
         @SuppressWarnings("unchecked")
         Class<? extends Plugin> type = (Class<? extends Plugin>) Class.forName(args[0]);
@@ -132,12 +141,26 @@ public final class Launcher {
         System.out.println("started " + type.getSimpleName());
         for (int i = 0; i < ticks; i++) {
             Thread.sleep(600);
+            if (filler instanceof ObjIntConsumer) {
+                @SuppressWarnings("unchecked")
+                ObjIntConsumer<Launcher> script = (ObjIntConsumer<Launcher>) filler;
+                script.accept(launcher, i + 1);
+            }
             launcher.tick();
         }
         Thread.sleep(600);
+        StringBuilder drawn = new StringBuilder();
+        for (Overlay overlay : launcher.hostInjector.getInstance(OverlayManager.class).getOverlays()) {
+            overlay.render(new java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_ARGB).createGraphics());
+            if (overlay instanceof OverlayPanel) {
+                drawn.append("overlay ").append(overlay.getClass().getSimpleName()).append(":\n");
+                ((OverlayPanel) overlay).getPanelComponent().lines.forEach(l -> drawn.append("  ").append(l).append('\n'));
+            }
+        }
         launcher.stop();
         System.out.println("stopped " + type.getSimpleName() + " after " + ticks + " ticks; actions:");
         launcher.client.actions.forEach(a -> System.out.println("  " + a));
+        System.out.print(drawn);
         System.exit(0);
     }
 }
