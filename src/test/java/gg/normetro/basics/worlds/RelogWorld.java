@@ -4,6 +4,7 @@ import net.runelite.api.Client;
 import net.runelite.api.GameState;
 import net.runelite.api.Player;
 import net.runelite.api.World;
+import net.runelite.api.WorldType;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameStateChanged;
 
@@ -23,10 +24,10 @@ public class RelogWorld extends ScriptedWorld {
     public void fill(Client c) {
         c.localPlayer = new Player("Me", new WorldPoint(3200, 3200, 0));
         c.players.add(c.localPlayer);
-        c.world = new World(301, 0, true);
+        c.world = new World(301, WorldType.MEMBERS);
         c.worlds.add(c.world);
-        c.worlds.add(new World(302, 0, true));
-        c.worlds.add(new World(308, 0, false));
+        c.worlds.add(new World(302, WorldType.MEMBERS));
+        c.worlds.add(new World(308));
     }
 
     public static void bobComes(Client c) {

@@ -5,19 +5,21 @@ import java.awt.event.KeyEvent;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Consumer;
+import java.util.function.ObjIntConsumer;
 
 import net.runelite.api.Client;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.api.events.PlayerSpawned;
+import net.runelite.client.standin.Launcher;
 
 /**
  * A world for the launcher's {@code world=} argument: {@link #fill} sets up the stand-in game client, then
- * the steps given with {@link #at} play on a daemon thread when their tick comes, doing the game's part.
+ * the launcher plays each step given with {@link #at} before posting its tick, doing the game's part.
  * Tests call {@link #fill} and the steps themselves, between their own ticks.
  */
-public abstract class ScriptedWorld implements Consumer<Client> {
+public abstract class ScriptedWorld implements Consumer<Client>, ObjIntConsumer<Launcher> {
 
     private final Map<Integer, Consumer<Client>> steps = new TreeMap<>();
 
@@ -30,18 +32,11 @@ public abstract class ScriptedWorld implements Consumer<Client> {
     @Override
     public void accept(Client c) {
         fill(c);
-        Thread script = new Thread(() -> steps.forEach((tick, step) -> {
-            while (c.tickCount < tick) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            step.accept(c);
-        }));
-        script.setDaemon(true);
-        script.start();
+    }
+
+    @Override
+    public void accept(Launcher host, int tick) {
+        steps.getOrDefault(tick, c -> { }).accept(host.client);
     }
 
     public static Player spawn(Client c, Player p) {

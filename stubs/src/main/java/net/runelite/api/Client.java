@@ -82,6 +82,9 @@ public class Client implements RSClient {
     public long mouseLastPressedMillis;
     public Point mouseCanvasPosition = new Point(-1, -1);
     public boolean inHouse;
+    public boolean shopOpen;
+    /** The open shop's stock. */
+    public final List<Item> shop = new CopyOnWriteArrayList<>();
 
     /** Records one action. */
     public void act(String action) {
@@ -203,5 +206,10 @@ public class Client implements RSClient {
     public void invokeMenuAction(String option, String target, int identifier, int opcode, int param0, int param1, int screenX, int screenY) {
         act("menu action " + opcode + " " + identifier + " " + param0 + "," + param1 + " at " + screenX + "," + screenY
                 + " marker " + (crossSprites == null || crossSprites.length == 0 ? "none" : crossSprites[0]));
+    }
+
+    /** The kinds of the current world. */
+    public java.util.EnumSet<WorldType> getWorldType() {
+        return world == null ? java.util.EnumSet.noneOf(WorldType.class) : world.getTypes();
     }
 }

@@ -31,7 +31,7 @@ public class NPC extends Actor {
 
     /** Whether one of its actions is one of the given ones; null is no action. */
     public boolean hasAction(String... names) {
-        return Arrays.stream(actions).anyMatch(a -> a != null && Arrays.asList(names).contains(a));
+        return hasAction(a -> Arrays.asList(names).contains(a));
     }
 
     public boolean isDead() {
@@ -49,5 +49,9 @@ public class NPC extends Actor {
     /** The id it shows as now; the stand-in does not transform NPCs. */
     public int getTransformedId() {
         return id;
+    }
+
+    public boolean hasAction(java.util.function.Predicate<String> filter) {
+        return Arrays.stream(actions).anyMatch(a -> a != null && filter.test(a));
     }
 }

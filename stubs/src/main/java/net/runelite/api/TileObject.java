@@ -67,4 +67,9 @@ public class TileObject implements Locatable {
     public void interact(java.util.function.Predicate<String> filter) {
         Arrays.stream(actions).filter(filter).findFirst().ifPresent(this::interact);
     }
+
+    /** Interacts with the first of the given actions the object has; the stand-in records them all, as for items. */
+    public void interact(String... actions) {
+        Static.getClient().act("interact " + this + " " + String.join("/", actions));
+    }
 }

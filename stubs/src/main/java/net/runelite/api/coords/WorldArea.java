@@ -3,11 +3,11 @@ package net.runelite.api.coords;
 
 public class WorldArea {
 
-    private final int x;
-    private final int y;
-    private final int width;
-    private final int height;
-    private final int plane;
+    public final int x;
+    public final int y;
+    public final int width;
+    public final int height;
+    public final int plane;
 
     public WorldArea(int x, int y, int width, int height, int plane) {
         this.x = x;
@@ -15,5 +15,15 @@ public class WorldArea {
         this.width = width;
         this.height = height;
         this.plane = plane;
+    }
+
+    public boolean contains(WorldPoint point) {
+        return point != null && point.getPlane() == plane && point.getX() >= x && point.getX() < x + width
+                && point.getY() >= y && point.getY() < y + height;
+    }
+
+    @Override
+    public String toString() {
+        return x + "," + y + "," + plane + "+" + width + "x" + height;
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
+import java.util.function.ObjIntConsumer;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -44,6 +45,7 @@ import net.runelite.client.ui.ClientToolbar;
 import net.runelite.client.ui.NavigationButton;
 import net.runelite.client.ui.overlay.Overlay;
 import net.runelite.client.ui.overlay.OverlayManager;
+import net.runelite.client.ui.overlay.OverlayPanel;
 import net.unethicalite.client.Static;
 
 /**
@@ -52,6 +54,10 @@ import net.unethicalite.client.Static;
  * prints the stand-in's action log.
  * <p>
  * Usage: {@code <plugin class> [ticks] [group.key=value ...] [world=<class that fills the Client>]}
+ * <p>
+ * A world class that also implements {@code ObjIntConsumer<Launcher>} plays the game's part: it is called
+ * with the tick number before each tick is posted. Before the stop, the overlays are drawn and shown
+ * ({@link #show()}).
  */
 public final class Launcher {
 
@@ -143,7 +149,7 @@ public final class Launcher {
 
     /**
      * Prints what the game client shows now: each overlay, drawn to target/overlay-&lt;name&gt;.png (one that throws is
-     * reported, as the game client logs it), and the click marker.
+     * reported, as the game client logs it) with the lines of a panel, and the click marker.
      */
     public void show() throws Exception {
         for (Overlay overlay : hostInjector.getInstance(OverlayManager.class).overlays) {
@@ -163,6 +169,9 @@ public final class Launcher {
             ImageIO.write(image, "png", file);
             System.out.println("overlay " + overlay.getClass().getSimpleName() + " drawn "
                     + (size == null ? "empty" : size.width + "x" + size.height) + " to " + file);
+            if (overlay instanceof OverlayPanel) {
+                ((OverlayPanel) overlay).getPanelComponent().rendered.forEach(line -> System.out.println("  " + line));
+            }
         }
         if (client.crossSprites != null && client.crossSprites.length > 0) {
             System.out.println("click marker " + client.crossSprites[0]);
@@ -231,10 +240,11 @@ public final class Launcher {
             }
         }
         Launcher launcher = host().config(settings.keySet().toArray(new String[0]));
-        if (world != null) {
+        Object filler = world == null ? null : Class.forName(world).getDeclaredConstructor().newInstance();
+        if (filler != null) {
             @SuppressWarnings("unchecked")
-            Consumer<Client> filler = (Consumer<Client>) Class.forName(world).getDeclaredConstructor().newInstance();
-            filler.accept(launcher.client);
+            Consumer<Client> fill = (Consumer<Client>) filler;
+            fill.accept(launcher.client);
         }
         @SuppressWarnings("unchecked")
         Class<? extends Plugin> type = (Class<? extends Plugin>) Class.forName(args[0]);
@@ -243,6 +253,11 @@ public final class Launcher {
         launcher.showPanels();
         for (int i = 0; i < ticks; i++) {
             Thread.sleep(600);
+            if (filler instanceof ObjIntConsumer) {
+                @SuppressWarnings("unchecked")
+                ObjIntConsumer<Launcher> script = (ObjIntConsumer<Launcher>) filler;
+                script.accept(launcher, i + 1);
+            }
             launcher.tick();
         }
         Thread.sleep(600);

@@ -31,11 +31,15 @@ public class TileObjects {
                 .orElse(null);
     }
 
-    public static TileObject getNearest(String... names) {
+    public static TileObject getNearest(Predicate<TileObject> filter) {
         Player local = Players.getLocal();
-        return getAll(o -> Arrays.asList(names).contains(o.getName())).stream()
+        return getAll(filter).stream()
                 .min(Comparator.comparingInt(o -> local == null ? 0 : o.distanceTo(local)))
                 .orElse(null);
+    }
+
+    public static TileObject getNearest(String... names) {
+        return getNearest(o -> Arrays.asList(names).contains(o.getName()));
     }
 
     public static TileObject getNearest(WorldPoint to, Predicate<TileObject> filter) {

@@ -15,13 +15,15 @@ public class Worlds {
         return Static.getClient().world;
     }
 
-    /** A random world of the world list that passes the filter; null when none does. */
+    /** A random world of the world list that passes the filter; null if none does. */
     public static World getRandom(Predicate<World> filter) {
-        List<World> worlds = Static.getClient().worlds.stream().filter(filter).collect(Collectors.toList());
-        return worlds.isEmpty() ? null : worlds.get(ThreadLocalRandom.current().nextInt(worlds.size()));
+        List<World> matching = Static.getClient().worlds.stream().filter(filter).collect(Collectors.toList());
+        return matching.isEmpty() ? null : matching.get(ThreadLocalRandom.current().nextInt(matching.size()));
     }
 
+    /** Hops: the given world becomes the current one. */
     public static void hopTo(World world) {
-        Static.getClient().act("hop " + world);
+        Static.getClient().act("hop " + world.getId());
+        Static.getClient().world = world;
     }
 }

@@ -38,6 +38,14 @@ public class Inventory {
         return items().stream().filter(filter).findFirst().orElse(null);
     }
 
+    public static boolean containsAllOf(int... ids) {
+        return Arrays.stream(ids).allMatch(Inventory::contains);
+    }
+
+    public static boolean isEmpty() {
+        return items().isEmpty();
+    }
+
     public static Item getFirst(int... ids) {
         return getFirst(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId()));
     }
@@ -52,5 +60,9 @@ public class Inventory {
 
     public static List<Item> getAll(String... names) {
         return getAll(i -> Arrays.asList(names).contains(i.getName()));
+    }
+
+    public static boolean contains(Predicate<Item> filter) {
+        return getFirst(filter) != null;
     }
 }

@@ -6,30 +6,43 @@ import net.unethicalite.client.Static;
 
 public class Movement {
 
-    public static void walkTo(WorldPoint point) {
+    public static boolean walkTo(WorldPoint point) {
         Static.getClient().act("walk " + point);
+        return true;
     }
 
-    public static void walk(WorldPoint point) {
-        Static.getClient().act("walk " + point);
+    public static boolean walkTo(net.runelite.api.coords.WorldArea area) {
+        Static.getClient().act("walk " + area);
+        return true;
     }
 
-    /** Whether to give the player a new walk: no destination is set. */
+    /** True unless the player is still on the way to a destination more than three tiles off. */
     public static boolean shouldWalk() {
-        return Static.getClient().destination == null;
+        WorldPoint destination = Static.getClient().destination;
+        net.runelite.api.Player local = Static.getClient().getLocalPlayer();
+        return destination == null || local == null || local.getWorldLocation().distanceTo(destination) <= 3;
     }
 
-    public static boolean isRunEnabled() {
-        return Static.getClient().runEnabled;
+    public static void setDestination(WorldPoint point) {
+        Static.getClient().act("destination " + point);
+        Static.getClient().destination = point;
     }
 
     public static int getRunEnergy() {
         return Static.getClient().runEnergy;
     }
 
+    public static boolean isRunEnabled() {
+        return Static.getClient().runEnabled;
+    }
+
     public static void toggleRun() {
         Static.getClient().runEnabled = !Static.getClient().runEnabled;
         Static.getClient().act("toggle run " + Static.getClient().runEnabled);
+    }
+
+    public static void walk(WorldPoint point) {
+        Static.getClient().act("walk " + point);
     }
 
     public static WorldPoint getDestination() {

@@ -37,6 +37,11 @@ public class LineComponent implements LayoutableRenderableEntity {
         return new Dimension(PanelComponent.WIDTH, PanelComponent.LINE_HEIGHT);
     }
 
+    @Override
+    public String toString() {
+        return (left == null ? "" : left) + " | " + (right == null ? "" : right);
+    }
+
     public static class Builder {
         private String left;
         private String right;

@@ -16,6 +16,7 @@ public class PanelComponent implements LayoutableRenderableEntity {
     private final List<LayoutableRenderableEntity> children = new ArrayList<>();
     /** The lines of the last frame drawn. */
     public List<LayoutableRenderableEntity> rendered = List.of();
+    private Dimension preferredSize = new Dimension(WIDTH, 0);
 
     public List<LayoutableRenderableEntity> getChildren() {
         return children;
@@ -32,5 +33,9 @@ public class PanelComponent implements LayoutableRenderableEntity {
             graphics.translate(0, -LINE_HEIGHT * i);
         }
         return new Dimension(WIDTH, LINE_HEIGHT * children.size() + 4);
+    }
+
+    public void setPreferredSize(Dimension preferredSize) {
+        this.preferredSize = preferredSize;
     }
 }

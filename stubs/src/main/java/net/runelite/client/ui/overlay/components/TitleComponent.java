@@ -32,6 +32,11 @@ public class TitleComponent implements LayoutableRenderableEntity {
         return new Dimension(PanelComponent.WIDTH, PanelComponent.LINE_HEIGHT);
     }
 
+    @Override
+    public String toString() {
+        return text == null ? "" : text;
+    }
+
     public static class Builder {
         private String text;
         private Color color = Color.WHITE;
