@@ -48,12 +48,14 @@ public class LootItems extends Task {
             Iterator<LootTarget2> iterator = cerberus.getLootEntries().iterator();
             while (iterator.hasNext()) {
                 LootTarget2 entry = iterator.next();
-                if (isPositive(compareLongs(Duration.between(entry.getDropTime(), now).toMinutes(), 2)))
-                    cerberus.getLootEntries().remove(entry);
+                if (isPositive(compareLongs(Duration.between(entry.getDropTime(), now).toMinutes(), 2))) {
+                    iterator.remove();
+                    continue;
+                }
 
                 TileItem nearest = TileItems.getNearest(entry.getQuantity());
                 if (isNull(nearest)) {
-                    cerberus.getLootEntries().remove(entry);
+                    iterator.remove();
                     continue;
                 }
 

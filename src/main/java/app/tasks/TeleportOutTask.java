@@ -2,6 +2,7 @@ package app.tasks;
 
 import com.google.inject.Inject;
 
+import gg.normetro.basics.cerberus.SquireCerberus;
 import gg.normetro.basics.cerberus.SquireCerberusConfig;
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
@@ -28,18 +29,20 @@ public class TeleportOutTask extends Task
 {
 	private final SquireCerberusConfig config;
 	private final PrayerFlicker state;
+	private final SquireCerberus cerberus;
 
 	@Inject
-	private TeleportOutTask(final SquireCerberusConfig config, final PrayerFlicker state)
+	private TeleportOutTask(final SquireCerberusConfig config, final PrayerFlicker state, final SquireCerberus cerberus)
 	{
 		this.config = config;
 		this.state = state;
+		this.cerberus = cerberus;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (this.state.getFight() == null || this.state.getFight().getBoss() == null)
+		if (this.state.getTarget() == null || this.state.getTarget().getNpc() == null)
 		{
 			this.state.reset();
 			return false;
@@ -71,6 +74,7 @@ public class TeleportOutTask extends Task
 			if (TeleportLoader.canEnterHouse())
 			{
 				TeleportLoader.enterHouse();
+				this.cerberus.setBusy(true);
 				return !(false);
 			}
 
@@ -78,6 +82,7 @@ public class TeleportOutTask extends Task
 		}
 
 		Magic.cast(spell);
+		this.cerberus.setBusy(true);
 		return !(false);
 	}
 

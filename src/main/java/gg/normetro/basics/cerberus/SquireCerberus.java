@@ -125,7 +125,7 @@ public class SquireCerberus extends SquirePlugin {
 	protected void onStop() {
 		overlayManager.remove(this.overlay);
 		cerberusState.reset();
-		eventBus.register(cerberusState);
+		eventBus.unregister(cerberusState);
 	}
 	
 	@Override

@@ -51,4 +51,25 @@ public abstract class Actor implements Locatable {
     public String toString() {
         return describe();
     }
+
+    public int healthRatio = -1;
+    public int healthScale = -1;
+    /** Tiles the actor covers on each side. */
+    public int size = 1;
+
+    public int getHealthRatio() {
+        return healthRatio;
+    }
+
+    public int getHealthScale() {
+        return healthScale;
+    }
+
+    public net.runelite.api.coords.LocalPoint getLocalLocation() {
+        return net.runelite.api.coords.LocalPoint.fromWorld(Static.getClient(), worldLocation);
+    }
+
+    public net.runelite.api.coords.WorldArea getWorldArea() {
+        return new net.runelite.api.coords.WorldArea(worldLocation, size, size);
+    }
 }

@@ -47,6 +47,16 @@ public class Client implements RSClient {
     public final List<World> worlds = new CopyOnWriteArrayList<>();
     public World world;
     public net.runelite.api.coords.WorldPoint destination;
+    public final List<GraphicsObject> graphicsObjects = new CopyOnWriteArrayList<>();
+    public int[] mapRegions = new int[0];
+    public final Set<net.unethicalite.api.magic.Spell> castableSpells = ConcurrentHashMap.newKeySet();
+    public boolean canEnterHouse;
+    public int runEnergy = 100;
+    public boolean bankPinOpen;
+    public final Map<Integer, ItemComposition> itemCompositions = new ConcurrentHashMap<>();
+    public final Map<Integer, net.runelite.http.api.item.ItemStats> itemStats = new ConcurrentHashMap<>();
+    /** Grand Exchange prices by item id. */
+    public final Map<Integer, Integer> prices = new ConcurrentHashMap<>();
 
     /** Records one action. */
     public void act(String action) {
@@ -77,5 +87,32 @@ public class Client implements RSClient {
     @Override
     public boolean isTesting() {
         return false;
+    }
+
+    public Deque<GraphicsObject> getGraphicsObjects() {
+        return graphicsObjects::iterator;
+    }
+
+    public int[] getMapRegions() {
+        return mapRegions;
+    }
+
+    public ItemContainer getItemContainer(InventoryID id) {
+        List<Item> items = id == InventoryID.EQUIPMENT ? equipment : id == InventoryID.BANK ? bank : inventory;
+        return () -> items.toArray(new Item[0]);
+    }
+
+    public int getRealSkillLevel(Skill skill) {
+        return realLevels.getOrDefault(skill, 1);
+    }
+
+    /** The boosted level; the real level where no boost is set. */
+    public int getBoostedSkillLevel(Skill skill) {
+        return boostedLevels.getOrDefault(skill, getRealSkillLevel(skill));
+    }
+
+    /** The local player's plane. */
+    public int getPlane() {
+        return localPlayer == null || localPlayer.getWorldLocation() == null ? 0 : localPlayer.getWorldLocation().getPlane();
     }
 }

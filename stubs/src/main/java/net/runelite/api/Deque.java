@@ -1,5 +1,5 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api;
 
-public interface Deque<T> {
+public interface Deque<T> extends Iterable<T> {
 }

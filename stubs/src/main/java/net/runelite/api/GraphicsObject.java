@@ -2,4 +2,19 @@
 package net.runelite.api;
 
 public class GraphicsObject {
+    public int id;
+    public net.runelite.api.coords.LocalPoint location;
+
+    public GraphicsObject(int id, net.runelite.api.coords.LocalPoint location) {
+        this.id = id;
+        this.location = location;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public net.runelite.api.coords.LocalPoint getLocation() {
+        return location;
+    }
 }

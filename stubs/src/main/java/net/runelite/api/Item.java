@@ -43,4 +43,14 @@ public class Item {
     public String toString() {
         return "item " + id + " " + name;
     }
+
+    public String[] actions = new String[0];
+
+    public boolean hasAction(String... names) {
+        return java.util.Arrays.stream(names).anyMatch(n -> java.util.Arrays.asList(actions).contains(n));
+    }
+
+    public boolean hasAction(java.util.function.Predicate<String> filter) {
+        return java.util.Arrays.stream(actions).anyMatch(filter);
+    }
 }

@@ -21,4 +21,11 @@ public class NPC extends Actor {
     protected String describe() {
         return "npc " + id + " " + name + " " + worldLocation;
     }
+
+    public String[] actions = new String[0];
+
+    /** True when the NPC has any of the given actions. */
+    public boolean hasAction(String... names) {
+        return java.util.Arrays.stream(names).anyMatch(n -> java.util.Arrays.asList(actions).contains(n));
+    }
 }

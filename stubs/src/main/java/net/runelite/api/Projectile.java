@@ -2,4 +2,20 @@
 package net.runelite.api;
 
 public class Projectile {
+    public int id;
+    /** Where the projectile lands. */
+    public net.runelite.api.coords.LocalPoint target;
+
+    public Projectile(int id, net.runelite.api.coords.LocalPoint target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public net.runelite.api.coords.LocalPoint getTarget() {
+        return target;
+    }
 }

@@ -48,4 +48,10 @@ public class TileObject implements Locatable {
     public String toString() {
         return "object " + id + " " + name + " " + worldLocation;
     }
+
+    public String[] actions = new String[0];
+
+    public boolean hasAction(String... names) {
+        return java.util.Arrays.stream(names).anyMatch(n -> java.util.Arrays.asList(actions).contains(n));
+    }
 }

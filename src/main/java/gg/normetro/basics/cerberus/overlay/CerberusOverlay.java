@@ -73,7 +73,7 @@ public class CerberusOverlay extends OverlayPanel {
 		 
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[ints[2]])
-			.right(state.getCurrent() != null ? strings[ints[3]] : strings[ints[4]])
+			.right(state.getTarget() != null ? strings[ints[3]] : strings[ints[4]])
 			.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder()
@@ -88,22 +88,22 @@ public class CerberusOverlay extends OverlayPanel {
 		
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[ints[9]])
-			.right(state.getQueue().isEmpty() ? strings[ints[10]] : strings[ints[11]])
+			.right(state.getScheduledAttacks().isEmpty() ? strings[ints[10]] : strings[ints[11]])
 			.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[ints[12]])
-			.right(String.valueOf(state.getCount()))
+			.right(String.valueOf(state.getTickCount()))
 			.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[ints[13]])
-			.right(state.isActive() ? strings[ints[14]] : strings[ints[15]])
+			.right(!state.isPaused() ? strings[ints[14]] : strings[ints[15]])
 			.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[ints[16]])
-			.right(String.valueOf(state.getValue()))
+			.right(String.valueOf(state.getStyle()))
 			.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder()

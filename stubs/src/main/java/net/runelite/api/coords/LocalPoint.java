@@ -2,4 +2,25 @@
 package net.runelite.api.coords;
 
 public class LocalPoint {
+    private final int x;
+    private final int y;
+
+    /** A point in 1/128 tile units; in the stand-in the scene starts at world 0,0. */
+    public LocalPoint(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    /** The centre of the world tile. */
+    public static LocalPoint fromWorld(net.runelite.api.Client client, WorldPoint point) {
+        return point == null ? null : new LocalPoint(point.getX() * 128 + 64, point.getY() * 128 + 64);
+    }
 }

@@ -65,4 +65,16 @@ public class WorldPoint {
     public String toString() {
         return x + "," + y + "," + plane;
     }
+
+    public int distanceTo(net.runelite.api.Locatable other) {
+        return distanceTo(other.getWorldLocation());
+    }
+
+    public double distanceTo2DHypotenuse(WorldPoint other) {
+        return Math.hypot(other.x - x, other.y - y);
+    }
+
+    public static WorldPoint fromLocal(net.runelite.api.Client client, LocalPoint local) {
+        return new WorldPoint(local.getX() >> 7, local.getY() >> 7, client.getPlane());
+    }
 }

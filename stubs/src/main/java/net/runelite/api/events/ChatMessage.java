@@ -2,4 +2,19 @@
 package net.runelite.api.events;
 
 public class ChatMessage {
+    private final net.runelite.api.ChatMessageType type;
+    private final String message;
+
+    public ChatMessage(net.runelite.api.ChatMessageType type, String message) {
+        this.type = type;
+        this.message = message;
+    }
+
+    public net.runelite.api.ChatMessageType getType() {
+        return type;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

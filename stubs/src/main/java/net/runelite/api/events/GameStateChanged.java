@@ -2,4 +2,13 @@
 package net.runelite.api.events;
 
 public class GameStateChanged {
+    private final net.runelite.api.GameState gameState;
+
+    public GameStateChanged(net.runelite.api.GameState gameState) {
+        this.gameState = gameState;
+    }
+
+    public net.runelite.api.GameState getGameState() {
+        return gameState;
+    }
 }

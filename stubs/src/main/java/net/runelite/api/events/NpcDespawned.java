@@ -2,4 +2,13 @@
 package net.runelite.api.events;
 
 public class NpcDespawned {
+    private final net.runelite.api.NPC npc;
+
+    public NpcDespawned(net.runelite.api.NPC npc) {
+        this.npc = npc;
+    }
+
+    public net.runelite.api.NPC getNpc() {
+        return npc;
+    }
 }

@@ -1,5 +1,10 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.unethicalite.api.game;
 
+import net.unethicalite.client.Static;
+
 public class Prices {
+    public static int getItemPrice(int id) {
+        return Static.getClient().prices.getOrDefault(id, 0);
+    }
 }

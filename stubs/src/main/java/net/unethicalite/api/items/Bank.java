@@ -67,4 +67,14 @@ public class Bank {
         }
         inventory.clear();
     }
+
+    /** Opens the nearest bank; the stand-in records the call and answers whether the bank is open. */
+    public static boolean open() {
+        Static.getClient().act("bank open");
+        return isOpen();
+    }
+
+    public static boolean isPinWindowOpen() {
+        return Static.getClient().bankPinOpen;
+    }
 }

@@ -8,4 +8,8 @@ public class SpellBook {
         CONFUSE, WEAKEN, CURSE, VULNERABILITY, ENFEEBLE, STUN,
         LOW_LEVEL_ALCHEMY, HIGH_LEVEL_ALCHEMY, TELEKINETIC_GRAB
     }
+
+    public enum Arceuus implements Spell {
+        RESURRECT_GREATER_GHOST
+    }
 }

@@ -1,6 +1,7 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.unethicalite.api.movement;
 
+import net.runelite.api.Locatable;
 import net.runelite.api.coords.Direction;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
@@ -16,5 +17,10 @@ public class Reachable {
 
     public static boolean canWalk(Direction direction, int startFlag, int endFlag) {
         return (startFlag & BLOCK_MOVEMENT_FULL) == 0 && (endFlag & BLOCK_MOVEMENT_FULL) == 0;
+    }
+
+    /** The stand-in has no path finding: whatever is in the world can be reached. */
+    public static boolean isInteractable(Locatable target) {
+        return target != null;
     }
 }

@@ -2,4 +2,13 @@
 package net.runelite.client.plugins.loottracker;
 
 public class LootReceived {
+    private final java.util.Collection<net.runelite.client.game.ItemStack> items;
+
+    public LootReceived(java.util.Collection<net.runelite.client.game.ItemStack> items) {
+        this.items = items;
+    }
+
+    public java.util.Collection<net.runelite.client.game.ItemStack> getItems() {
+        return items;
+    }
 }

@@ -2,4 +2,18 @@
 package net.runelite.client.ui.overlay;
 
 public class Overlay {
+    private OverlayPosition position = OverlayPosition.TOP_LEFT;
+
+    public OverlayPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(OverlayPosition position) {
+        this.position = position;
+    }
+
+    /** Draws the overlay; returns its size, or null when it draws nothing. */
+    public java.awt.Dimension render(java.awt.Graphics2D graphics) {
+        return null;
+    }
 }

@@ -2,4 +2,13 @@
 package net.runelite.http.api.item;
 
 public class ItemStats {
+    private final ItemEquipmentStats equipment;
+
+    public ItemStats(ItemEquipmentStats equipment) {
+        this.equipment = equipment;
+    }
+
+    public ItemEquipmentStats getEquipment() {
+        return equipment;
+    }
 }
