@@ -73,7 +73,7 @@ public class CerberusOverlay extends OverlayPanel {
 		 
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[ints[2]])
-			.right(state.getTarget() != null ? strings[ints[3]] : strings[ints[4]])
+			.right(state.getStyle() != null ? strings[ints[3]] : strings[ints[4]])
 			.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder()
@@ -98,12 +98,12 @@ public class CerberusOverlay extends OverlayPanel {
 		
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[ints[13]])
-			.right(!state.isPaused() ? strings[ints[14]] : strings[ints[15]])
+			.right(state.isAttackAnimating() ? strings[ints[14]] : strings[ints[15]])
 			.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[ints[16]])
-			.right(String.valueOf(state.getStyle()))
+			.right(String.valueOf(state.getFlickDelay()))
 			.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder()

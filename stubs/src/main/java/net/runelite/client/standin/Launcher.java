@@ -25,7 +25,10 @@ import net.unethicalite.client.Static;
  * plug-in in a child injector that installs it as a module, starts it, posts game ticks, stops it and
  * prints the stand-in's action log.
  * <p>
- * Usage: {@code <plugin class> [ticks] [group.key=value ...] [world=<class that fills the Client>]}
+ * Usage: {@code <plugin class> [ticks] [group.key=value ...] [world=<class that fills the Client>] [image=<png file>]}
+ * <p>
+ * A world that is also a {@link Script} acts before each tick (posts events, changes the world); with
+ * {@code image=} the overlays are drawn into that file before the stop.
  */
 public final class Launcher {
 
@@ -111,9 +114,12 @@ public final class Launcher {
         int ticks = 10;
         Map<String, String> settings = new HashMap<>();
         String world = null;
+        String image = null;
         for (int i = 1; i < args.length; i++) {
             if (args[i].startsWith("world=")) {
                 world = args[i].substring(6);
+            } else if (args[i].startsWith("image=")) {
+                image = args[i].substring(6);
             } else if (args[i].contains("=")) {
                 settings.put(args[i], args[i]);
             } else {
@@ -121,10 +127,12 @@ public final class Launcher {
             }
         }
         Launcher launcher = host().config(settings.keySet().toArray(new String[0]));
+        Object filler = null;
         if (world != null) {
+            filler = Class.forName(world).getDeclaredConstructor().newInstance();
             @SuppressWarnings("unchecked")
-            Consumer<Client> filler = (Consumer<Client>) Class.forName(world).getDeclaredConstructor().newInstance();
-            filler.accept(launcher.client);
+            Consumer<Client> fill = (Consumer<Client>) filler;
+            fill.accept(launcher.client);
         }
         @SuppressWarnings("unchecked")
         Class<? extends Plugin> type = (Class<? extends Plugin>) Class.forName(args[0]);
@@ -132,12 +140,40 @@ public final class Launcher {
         System.out.println("started " + type.getSimpleName());
         for (int i = 0; i < ticks; i++) {
             Thread.sleep(600);
+            if (filler instanceof Script) {
+                ((Script) filler).beforeTick(launcher, i + 1);
+            }
             launcher.tick();
         }
         Thread.sleep(600);
+        if (image != null) {
+            javax.imageio.ImageIO.write(launcher.renderOverlays(), "png", new java.io.File(image));
+            System.out.println("overlays drawn into " + image);
+        }
         launcher.stop();
         System.out.println("stopped " + type.getSimpleName() + " after " + ticks + " ticks; actions:");
         launcher.client.actions.forEach(a -> System.out.println("  " + a));
         System.exit(0);
+    }
+
+    /** A world that acts during the run: called before each game tick the launcher posts (1, 2, ...). */
+    public interface Script {
+        void beforeTick(Launcher launcher, int tick);
+    }
+
+    /** Draws the overlays the plug-ins added, one under the other, onto an image as the game client does. */
+    public java.awt.image.BufferedImage renderOverlays() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        int y = 0;
+        for (net.runelite.client.ui.overlay.Overlay overlay
+                : hostInjector.getInstance(net.runelite.client.ui.overlay.OverlayManager.class).getOverlays()) {
+            graphics.translate(0, y);
+            java.awt.Dimension size = overlay.render(graphics);
+            graphics.translate(0, -y);
+            y += size == null ? 0 : size.height + 2;
+        }
+        graphics.dispose();
+        return image;
     }
 }
