@@ -39,7 +39,10 @@ public final class CerberusWorlds {
         client.realLevels.put(Skill.SLAYER, 91);
     }
 
-    /** Cerberus, 5x5 tiles from 1240,1250 — only the event tells the plug-in about it. */
+    /**
+     * Cerberus, 5x5 tiles from 1240,1250. The traversal looks the NPC up under a hidden name, so the worlds
+     * keep it out of the NPC list or keep the traversal paused: no result depends on that value.
+     */
     static NPC cerberus() {
         NPC npc = new NPC(5862, "Cerberus", new WorldPoint(1240, 1250, 0));
         npc.size = 5;

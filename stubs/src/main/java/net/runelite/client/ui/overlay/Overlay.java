@@ -4,10 +4,6 @@ package net.runelite.client.ui.overlay;
 public class Overlay {
     private OverlayPosition position = OverlayPosition.TOP_LEFT;
 
-    public OverlayPosition getPosition() {
-        return position;
-    }
-
     public void setPosition(OverlayPosition position) {
         this.position = position;
     }
