@@ -62,4 +62,15 @@ public abstract class Actor implements Locatable {
     public boolean isIdle() {
         return !isMoving() && !isAnimating();
     }
+
+    /** Tiles the actor covers on each side. */
+    public int size = 1;
+
+    public net.runelite.api.coords.LocalPoint getLocalLocation() {
+        return net.runelite.api.coords.LocalPoint.fromWorld(Static.getClient(), worldLocation);
+    }
+
+    public net.runelite.api.coords.WorldArea getWorldArea() {
+        return new net.runelite.api.coords.WorldArea(worldLocation.getX(), worldLocation.getY(), size, size, worldLocation.getPlane());
+    }
 }

@@ -85,6 +85,13 @@ public class Client implements RSClient {
     public boolean shopOpen;
     /** The open shop's stock. */
     public final List<Item> shop = new CopyOnWriteArrayList<>();
+    public final List<GraphicsObject> graphicsObjects = new CopyOnWriteArrayList<>();
+    public int[] mapRegions = new int[0];
+    public boolean canEnterHouse;
+    public boolean bankPinOpen;
+    public final Map<Integer, net.runelite.http.api.item.ItemStats> itemStats = new ConcurrentHashMap<>();
+    /** Grand Exchange prices by item id. */
+    public final Map<Integer, Integer> prices = new ConcurrentHashMap<>();
 
     /** Records one action. */
     public void act(String action) {
@@ -211,5 +218,27 @@ public class Client implements RSClient {
     /** The kinds of the current world. */
     public java.util.EnumSet<WorldType> getWorldType() {
         return world == null ? java.util.EnumSet.noneOf(WorldType.class) : world.getTypes();
+    }
+
+    public Deque<GraphicsObject> getGraphicsObjects() {
+        return graphicsObjects::iterator;
+    }
+
+    public int[] getMapRegions() {
+        return mapRegions;
+    }
+
+    public ItemContainer getItemContainer(InventoryID id) {
+        List<Item> items = id == InventoryID.EQUIPMENT ? equipment : id == InventoryID.BANK ? bank : inventory;
+        return () -> items.toArray(new Item[0]);
+    }
+
+    public int getRealSkillLevel(Skill skill) {
+        return realLevels.getOrDefault(skill, 1);
+    }
+
+    /** The boosted level; the real level where no boost is set. */
+    public int getBoostedSkillLevel(Skill skill) {
+        return boostedLevels.getOrDefault(skill, getRealSkillLevel(skill));
     }
 }

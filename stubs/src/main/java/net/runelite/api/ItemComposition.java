@@ -12,4 +12,11 @@ public class ItemComposition {
     public String getName() {
         return name;
     }
+
+    /** The store price; the high alchemy value is 60% of it. */
+    public int price;
+
+    public int getPrice() {
+        return price;
+    }
 }

@@ -12,4 +12,16 @@ public class Projectile {
     public int getId() {
         return id;
     }
+
+    /** Where the projectile lands. */
+    public net.runelite.api.coords.LocalPoint target;
+
+    public Projectile(int id, net.runelite.api.coords.LocalPoint target) {
+        this(id);
+        this.target = target;
+    }
+
+    public net.runelite.api.coords.LocalPoint getTarget() {
+        return target;
+    }
 }

@@ -36,4 +36,15 @@ public class TileItem implements Locatable {
     public String toString() {
         return "tileitem " + id + " " + name + " " + worldLocation;
     }
+
+    public boolean stackable;
+    public boolean noted;
+
+    public boolean isStackable() {
+        return stackable;
+    }
+
+    public boolean isNoted() {
+        return noted;
+    }
 }

@@ -5,19 +5,33 @@ import net.runelite.api.Client;
 
 public class LocalPoint {
 
-    private int sceneX;
-    private int sceneY;
+    private final int x;
+    private final int y;
 
-    /** The stand-in loads no scene, so no world point is in it. */
+    /** A point in 1/128 tile units; in the stand-in the scene starts at world 0,0. */
+    public LocalPoint(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    /** The centre of the world tile. */
     public static LocalPoint fromWorld(Client client, WorldPoint point) {
-        return null;
+        return point == null ? null : new LocalPoint(point.getX() * 128 + 64, point.getY() * 128 + 64);
     }
 
     public int getSceneX() {
-        return sceneX;
+        return x >> 7;
     }
 
     public int getSceneY() {
-        return sceneY;
+        return y >> 7;
     }
 }

@@ -26,4 +26,14 @@ public class WorldArea {
     public String toString() {
         return x + "," + y + "," + plane + "+" + width + "x" + height;
     }
+
+    public java.util.List<WorldPoint> toWorldPointList() {
+        java.util.List<WorldPoint> list = new java.util.ArrayList<>();
+        for (int dx = 0; dx < width; dx++) {
+            for (int dy = 0; dy < height; dy++) {
+                list.add(new WorldPoint(x + dx, y + dy, plane));
+            }
+        }
+        return list;
+    }
 }

@@ -75,8 +75,8 @@ public class WorldPoint {
         return distanceTo(other.getWorldLocation());
     }
 
-    public int distanceTo2DHypotenuse(WorldPoint other) {
-        return (int) Math.hypot(other.x - x, other.y - y);
+    public double distanceTo2DHypotenuse(WorldPoint other) {
+        return Math.hypot(other.x - x, other.y - y);
     }
 
     public int getRegionID() {
@@ -117,5 +117,9 @@ public class WorldPoint {
     /** The stand-in has no instances: a point is only itself. */
     public static java.util.Collection<WorldPoint> toLocalInstance(Client client, WorldPoint point) {
         return List.of(point);
+    }
+
+    public static WorldPoint fromLocal(Client client, LocalPoint local) {
+        return new WorldPoint(local.getX() >> 7, local.getY() >> 7, client.getPlane());
     }
 }

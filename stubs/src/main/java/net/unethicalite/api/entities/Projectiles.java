@@ -2,6 +2,8 @@
 package net.unethicalite.api.entities;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import net.runelite.api.Projectile;
 import net.unethicalite.client.Static;
@@ -9,6 +11,12 @@ import net.unethicalite.client.Static;
 public class Projectiles {
 
     public static Projectile getNearest(int... ids) {
-        return Static.getClient().projectiles.stream().filter(p -> Arrays.stream(ids).anyMatch(id -> id == p.getId())).findFirst().orElse(null);
+        return getAll(ids).stream().findFirst().orElse(null);
+    }
+
+    public static List<Projectile> getAll(int... ids) {
+        return Static.getClient().projectiles.stream()
+                .filter(p -> Arrays.stream(ids).anyMatch(id -> id == p.getId()))
+                .collect(Collectors.toList());
     }
 }

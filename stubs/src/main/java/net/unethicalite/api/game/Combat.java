@@ -17,11 +17,12 @@ import net.unethicalite.client.Static;
 public class Combat {
 
     public static int getCurrentHealth() {
-        return Static.getClient().boostedLevels.getOrDefault(Skill.HITPOINTS, 0);
+        return Static.getClient().getBoostedSkillLevel(Skill.HITPOINTS);
     }
 
-    public static void drinkBoostingPotion(int percent) {
+    public static boolean drinkBoostingPotion(int percent) {
         Static.getClient().act("drink boosting-potion " + percent);
+        return true;
     }
 
     public static boolean isSpecEnabled() {
@@ -43,6 +44,11 @@ public class Combat {
     }
 
     public static int getMissingHealth() {
-        return Static.getClient().realLevels.getOrDefault(Skill.HITPOINTS, 10) - Static.getClient().boostedLevels.getOrDefault(Skill.HITPOINTS, 10);
+        return Static.getClient().getRealSkillLevel(Skill.HITPOINTS) - getCurrentHealth();
+    }
+
+    public static void toggleSpec() {
+        Static.getClient().varps.put(301, isSpecEnabled() ? 0 : 1);
+        Static.getClient().act("toggle spec");
     }
 }

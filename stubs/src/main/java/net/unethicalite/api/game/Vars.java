@@ -8,4 +8,8 @@ public class Vars {
     public static int getVarp(int id) {
         return Static.getClient().getVarpValue(id);
     }
+
+    public static int getBit(int id) {
+        return Static.getClient().getVarbitValue(id);
+    }
 }

@@ -99,4 +99,8 @@ public class Bank {
             inventory.remove(item);
         }
     }
+
+    public static boolean isPinWindowOpen() {
+        return Static.getClient().bankPinOpen;
+    }
 }

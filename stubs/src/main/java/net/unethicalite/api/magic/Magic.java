@@ -6,7 +6,7 @@ import net.unethicalite.client.Static;
 public class Magic {
 
     public static boolean canCast(Spell spell) {
-        return Static.getClient().castableSpells.contains(spell);
+        return spell.canCast();
     }
 
     public static void cast(Spell spell) {

@@ -2,6 +2,7 @@
 package net.unethicalite.api.movement;
 
 import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 import net.unethicalite.client.Static;
 
 public class Movement {
@@ -56,5 +57,10 @@ public class Movement {
 
     public static void walkTo(WorldPoint point, boolean localRegion) {
         walkTo(point);
+    }
+
+    public static boolean walkTo(BankLocation location) {
+        Static.getClient().act("walk " + location);
+        return true;
     }
 }

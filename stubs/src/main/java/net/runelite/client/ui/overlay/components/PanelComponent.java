@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A panel of lines drawn one under another on a dark background; it keeps what it drew last. */
+/** A panel of lines drawn one under another on a dark background, the preferred width wide; it keeps what it drew last. */
 public class PanelComponent implements LayoutableRenderableEntity {
 
     static final int WIDTH = 200;
@@ -26,13 +26,13 @@ public class PanelComponent implements LayoutableRenderableEntity {
     public Dimension render(Graphics2D graphics) {
         rendered = List.copyOf(children);
         graphics.setColor(new Color(30, 30, 30, 200));
-        graphics.fillRect(0, 0, WIDTH, LINE_HEIGHT * children.size() + 4);
+        graphics.fillRect(0, 0, preferredSize.width, LINE_HEIGHT * children.size() + 4);
         for (int i = 0; i < children.size(); i++) {
             graphics.translate(0, LINE_HEIGHT * i);
             children.get(i).render(graphics);
             graphics.translate(0, -LINE_HEIGHT * i);
         }
-        return new Dimension(WIDTH, LINE_HEIGHT * children.size() + 4);
+        return new Dimension(preferredSize.width, LINE_HEIGHT * children.size() + 4);
     }
 
     public void setPreferredSize(Dimension preferredSize) {
