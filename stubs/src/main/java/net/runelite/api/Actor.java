@@ -51,4 +51,26 @@ public abstract class Actor implements Locatable {
     public String toString() {
         return describe();
     }
+
+    /** The tile the actor stands on, as a 1x1 area. */
+    public net.runelite.api.coords.WorldArea getWorldArea() {
+        return new net.runelite.api.coords.WorldArea(worldLocation, 1, 1);
+    }
+
+    /** Health bar fill out of getHealthScale(); -1 while no bar shows. */
+    public int healthRatio = -1;
+    public int healthScale = -1;
+
+    public int getHealthRatio() {
+        return healthRatio;
+    }
+
+    public int getHealthScale() {
+        return healthScale;
+    }
+
+    /** The scene position of the tile (128 units a tile, scene origin at the world origin). */
+    public net.runelite.api.coords.LocalPoint getLocalLocation() {
+        return new net.runelite.api.coords.LocalPoint(worldLocation.getX() * 128, worldLocation.getY() * 128);
+    }
 }

@@ -47,6 +47,8 @@ public class Client implements RSClient {
     public final List<World> worlds = new CopyOnWriteArrayList<>();
     public World world;
     public net.runelite.api.coords.WorldPoint destination;
+    /** The spells the player can cast now (runes, level and spellbook allowing). */
+    public final Set<net.unethicalite.api.magic.Spell> castable = ConcurrentHashMap.newKeySet();
 
     /** Records one action. */
     public void act(String action) {
@@ -77,5 +79,45 @@ public class Client implements RSClient {
     @Override
     public boolean isTesting() {
         return false;
+    }
+
+    /** The definition of an item, named as the first item of that id on the ground or held ("null" when none is). */
+    public ItemComposition getItemDefinition(int id) {
+        for (TileItem item : tileItems) {
+            if (item.getId() == id) {
+                return new ItemComposition(item.getName());
+            }
+        }
+        for (List<Item> items : List.of(inventory, equipment, bank)) {
+            for (Item item : items) {
+                if (item.getId() == id) {
+                    return new ItemComposition(item.getName());
+                }
+            }
+        }
+        return new ItemComposition("null");
+    }
+
+    public WorldView getTopLevelWorldView() {
+        return new WorldView();
+    }
+
+    public int getBoostedSkillLevel(Skill skill) {
+        return boostedLevels.getOrDefault(skill, 1);
+    }
+
+    /** The worn items as a container; the stand-in keeps only the inventory-like lists. */
+    public ItemContainer getItemContainer(InventoryID id) {
+        List<Item> items = id == InventoryID.EQUIPMENT ? equipment : id == InventoryID.BANK ? bank : inventory;
+        return () -> items.toArray(new Item[0]);
+    }
+
+    /** The region the local player stands in (none without one). */
+    public int[] getMapRegions() {
+        if (localPlayer == null || localPlayer.getWorldLocation() == null) {
+            return new int[0];
+        }
+        net.runelite.api.coords.WorldPoint p = localPlayer.getWorldLocation();
+        return new int[]{(p.getX() >> 6) << 8 | p.getY() >> 6};
     }
 }

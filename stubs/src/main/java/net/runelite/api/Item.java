@@ -43,4 +43,17 @@ public class Item {
     public String toString() {
         return "item " + id + " " + name;
     }
+
+    /** The item's menu actions; an empty slot is null and matches nothing. */
+    public String[] actions = new String[0];
+    /** Its slot in the equipment (EquipmentInventorySlot ordinal), -1 elsewhere. */
+    public int slot = -1;
+
+    public boolean hasAction(String... names) {
+        return hasAction(a -> java.util.Arrays.asList(names).contains(a));
+    }
+
+    public boolean hasAction(java.util.function.Predicate<String> filter) {
+        return java.util.Arrays.stream(actions).anyMatch(a -> a != null && filter.test(a));
+    }
 }

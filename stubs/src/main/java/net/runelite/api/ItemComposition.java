@@ -2,4 +2,14 @@
 package net.runelite.api;
 
 public class ItemComposition {
+
+    private final String name;
+
+    public ItemComposition(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

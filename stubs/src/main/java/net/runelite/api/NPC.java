@@ -21,4 +21,10 @@ public class NPC extends Actor {
     protected String describe() {
         return "npc " + id + " " + name + " " + worldLocation;
     }
+
+    public boolean dead;
+
+    public boolean isDead() {
+        return dead;
+    }
 }

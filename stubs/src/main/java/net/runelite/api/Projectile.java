@@ -2,4 +2,9 @@
 package net.runelite.api;
 
 public class Projectile {
+    public int id;
+
+    public int getId() {
+        return id;
+    }
 }

@@ -1,5 +1,56 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api;
 
-public class TileItem {
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.client.Static;
+
+/**
+ * An item lying on the ground of the stand-in world; its actions are recorded.
+ */
+public class TileItem implements Locatable {
+
+    public int id;
+    public String name;
+    public int quantity;
+    public WorldPoint worldLocation;
+    public boolean stackable;
+    public boolean pickable = true;
+
+    public TileItem(int id, String name, int quantity, WorldPoint worldLocation) {
+        this.id = id;
+        this.name = name;
+        this.quantity = quantity;
+        this.worldLocation = worldLocation;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public WorldPoint getWorldLocation() {
+        return worldLocation;
+    }
+
+    public boolean isStackable() {
+        return stackable;
+    }
+
+    /** Whether the local player may take it (it is not someone else's drop). */
+    public boolean canPickup() {
+        return pickable;
+    }
+
+    public void interact(String action) {
+        Static.getClient().act("interact " + this + " " + action);
+    }
+
+    @Override
+    public String toString() {
+        return "tileitem " + id + " " + name + " " + worldLocation;
+    }
 }

@@ -48,4 +48,11 @@ public class TileObject implements Locatable {
     public String toString() {
         return "object " + id + " " + name + " " + worldLocation;
     }
+
+    /** The object's menu actions; an empty slot is null and matches nothing. */
+    public String[] actions = new String[0];
+
+    public boolean hasAction(String... names) {
+        return java.util.Arrays.stream(actions).anyMatch(a -> a != null && java.util.Arrays.asList(names).contains(a));
+    }
 }

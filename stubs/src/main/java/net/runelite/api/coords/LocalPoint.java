@@ -2,4 +2,20 @@
 package net.runelite.api.coords;
 
 public class LocalPoint {
+
+    private final int x;
+    private final int y;
+
+    public LocalPoint(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
 }

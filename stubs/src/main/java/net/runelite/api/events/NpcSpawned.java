@@ -1,5 +1,17 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api.events;
 
+import net.runelite.api.NPC;
+
 public class NpcSpawned {
+
+    private final NPC npc;
+
+    public NpcSpawned(NPC npc) {
+        this.npc = npc;
+    }
+
+    public NPC getNpc() {
+        return npc;
+    }
 }

@@ -2,5 +2,32 @@
 package net.runelite.api.widgets;
 
 public enum WidgetInfo {
-    INVENTORY
+    INVENTORY,
+    PRAYER_PROTECT_ITEM(541, 1),
+    PRAYER_ULTIMATE_STRENGTH(541, 2),
+    PRAYER_MYSTIC_MIGHT(541, 3),
+    PRAYER_PROTECT_FROM_MAGIC(541, 4),
+    PRAYER_PROTECT_FROM_MISSILES(541, 5),
+    PRAYER_PROTECT_FROM_MELEE(541, 6),
+    PRAYER_PIETY(541, 7);
+
+    private final int groupId;
+    private final int childId;
+
+    WidgetInfo() {
+        this(-1, -1);
+    }
+
+    WidgetInfo(int groupId, int childId) {
+        this.groupId = groupId;
+        this.childId = childId;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public int getChildId() {
+        return childId;
+    }
 }

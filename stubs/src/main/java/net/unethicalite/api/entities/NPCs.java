@@ -18,4 +18,13 @@ public class NPCs {
                 .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
                 .orElse(null);
     }
+
+    /** The NPC nearest the local player whose id is one of the given ids. */
+    public static NPC getNearest(int... ids) {
+        Player local = Players.getLocal();
+        return Static.getClient().npcs.stream()
+                .filter(n -> Arrays.stream(ids).anyMatch(id -> id == n.getId()))
+                .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
+                .orElse(null);
+    }
 }

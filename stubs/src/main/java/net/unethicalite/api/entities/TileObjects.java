@@ -30,4 +30,11 @@ public class TileObjects {
                 .min(Comparator.comparingInt(o -> local == null ? 0 : o.distanceTo(local)))
                 .orElse(null);
     }
+
+    public static TileObject getNearest(Predicate<TileObject> filter) {
+        Player local = Players.getLocal();
+        return getAll(filter).stream()
+                .min(Comparator.comparingInt(o -> local == null ? 0 : o.distanceTo(local)))
+                .orElse(null);
+    }
 }

@@ -32,4 +32,20 @@ public class Inventory {
     public static Item getFirst(String... names) {
         return items().stream().filter(i -> Arrays.asList(names).contains(i.getName())).findFirst().orElse(null);
     }
+
+    public static Item getFirst(int... ids) {
+        return getFirst(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId()));
+    }
+
+    public static Item getFirst(java.util.function.Predicate<Item> filter) {
+        return items().stream().filter(filter).findFirst().orElse(null);
+    }
+
+    public static boolean contains(java.util.function.Predicate<Item> filter) {
+        return getFirst(filter) != null;
+    }
+
+    public static int getFreeSlots() {
+        return 28 - items().size();
+    }
 }

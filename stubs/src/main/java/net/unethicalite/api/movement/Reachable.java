@@ -17,4 +17,9 @@ public class Reachable {
     public static boolean canWalk(Direction direction, int startFlag, int endFlag) {
         return (startFlag & BLOCK_MOVEMENT_FULL) == 0 && (endFlag & BLOCK_MOVEMENT_FULL) == 0;
     }
+
+    /** The stand-in has no walls between tiles, so every object can be reached to interact with. */
+    public static boolean isInteractable(net.runelite.api.TileObject object) {
+        return true;
+    }
 }

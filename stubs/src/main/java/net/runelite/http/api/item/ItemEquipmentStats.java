@@ -2,4 +2,20 @@
 package net.runelite.http.api.item;
 
 public class ItemEquipmentStats {
+
+    private int dstab;
+    private int dmagic;
+    private int drange;
+
+    public int getDstab() {
+        return dstab;
+    }
+
+    public int getDmagic() {
+        return dmagic;
+    }
+
+    public int getDrange() {
+        return drange;
+    }
 }

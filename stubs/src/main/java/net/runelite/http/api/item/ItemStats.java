@@ -2,4 +2,10 @@
 package net.runelite.http.api.item;
 
 public class ItemStats {
+
+    private ItemEquipmentStats equipment;
+
+    public ItemEquipmentStats getEquipment() {
+        return equipment;
+    }
 }

@@ -2,4 +2,11 @@
 package net.unethicalite.client.managers.interaction;
 
 public class InteractionManager {
+
+    /** Whether a helper plug-in drives the interactions. */
+    public static volatile boolean helper;
+
+    public static void setHelper(boolean helper) {
+        InteractionManager.helper = helper;
+    }
 }
