@@ -8,12 +8,14 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import net.runelite.api.Client;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.Subscribe;
 
+@Singleton
 public class NpcEventTracker {
     private static int[] constants;
     // NPC names matched on spawn and despawn, decoded at class load

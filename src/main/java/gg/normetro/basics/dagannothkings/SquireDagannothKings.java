@@ -5,6 +5,7 @@ import com.google.inject.Provides;
 
 import app.tasks.FoodTask;
 import app.tasks.LootTarget;
+import app.tasks.LootingTask;
 import app.tasks.NpcEventTracker;
 import app.tasks.PrayerFlickTask;
 import app.tasks.PrayerPotionTask;
@@ -102,7 +103,7 @@ public class SquireDagannothKings extends SquirePlugin {
     @Override
     protected Class<?>[] tasks() {
         return new Class<?>[]{
-                PrayerFlickTask.class, FoodTask.class, TeleportTask.class, PrayerPotionTask.class
+                PrayerFlickTask.class, FoodTask.class, TeleportTask.class, PrayerPotionTask.class, LootingTask.class
         };
     }
 

@@ -3,6 +3,7 @@ package gg.normetro.basics.prayer.prayerflicker;
 import com.google.inject.Inject;
 import com.google.inject.Provides;
 
+import gg.normetro.basics.dagannothkings.DagannothKingConfig;
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.client.plugins.SquireUtil;
 
@@ -14,8 +15,10 @@ import net.runelite.client.input.KeyManager;
 import net.runelite.client.plugins.PluginDescriptor;
 import net.unethicalite.api.widgets.Prayers;
 
+import app.tasks.NpcEventTracker;
 import app.tasks.PrayerFlickKeyListener;
 import app.tasks.PrayerFlickTask;
+import app.tasks.PrayerTickPredictor;
 
 @PluginDescriptor(
         name = "Squire Prayer Flicker",
@@ -31,6 +34,10 @@ public class SquirePrayFlick extends SquirePlugin {
 
     @Inject
     public PrayFlickerConfig config;
+    @Inject
+    private PrayerTickPredictor prayerTickPredictor;
+    @Inject
+    private NpcEventTracker npcEventTracker;
 
     @Override
     protected void onStart() {
@@ -40,11 +47,19 @@ public class SquirePrayFlick extends SquirePlugin {
     @Override
     protected void onStop() {
         keyManager.unregisterKeyListener(keyListener);
+        getEventBus().unregister(prayerTickPredictor);
+        getEventBus().unregister(npcEventTracker);
     }
 
     @Provides
     PrayFlickerConfig provideConfig(ConfigManager configManager) {
         return configManager.getConfig(PrayFlickerConfig.class);
+    }
+
+    // The flick task takes the Dagannoth Kings' settings, which only that plug-in provides otherwise
+    @Provides
+    DagannothKingConfig provideDagannothKingConfig(ConfigManager configManager) {
+        return configManager.getConfig(DagannothKingConfig.class);
     }
 
     public boolean isEnabled() {
@@ -59,6 +74,14 @@ public class SquirePrayFlick extends SquirePlugin {
     // While flicking is off, quick prayers are switched off unless they should be kept on.
     @Subscribe
     public void onGameTick(GameTick event) {
+        // The flick task only hears of the attacks it predicts from while flicking is on
+        if (enabled) {
+            getEventBus().register(prayerTickPredictor);
+            getEventBus().register(npcEventTracker);
+        } else {
+            getEventBus().unregister(prayerTickPredictor);
+            getEventBus().unregister(npcEventTracker);
+        }
         if (!isZero(enabled ? 1 : 0) || !isNonZero(Prayers.isQuickPrayerEnabled() ? 1 : 0) || !isZero(config.keepPrayerOn() ? 1 : 0)) {
             return;
         }

@@ -10,6 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
+import java.util.function.ObjIntConsumer;
 
 import net.runelite.api.Client;
 import net.runelite.api.events.GameTick;
@@ -25,7 +26,8 @@ import net.unethicalite.client.Static;
  * plug-in in a child injector that installs it as a module, starts it, posts game ticks, stops it and
  * prints the stand-in's action log.
  * <p>
- * Usage: {@code <plugin class> [ticks] [group.key=value ...] [world=<class that fills the Client>]}
+ * Usage: {@code <plugin class> [ticks] [group.key=value ...] [world=<class that fills the Client>]}; a world
+ * that is also an {@code ObjIntConsumer<Launcher>} is called before each next tick with the tick count.
  */
 public final class Launcher {
 
@@ -121,10 +123,12 @@ public final class Launcher {
             }
         }
         Launcher launcher = host().config(settings.keySet().toArray(new String[0]));
+        Object script = null;
         if (world != null) {
             @SuppressWarnings("unchecked")
             Consumer<Client> filler = (Consumer<Client>) Class.forName(world).getDeclaredConstructor().newInstance();
             filler.accept(launcher.client);
+            script = filler;
         }
         @SuppressWarnings("unchecked")
         Class<? extends Plugin> type = (Class<? extends Plugin>) Class.forName(args[0]);
@@ -132,6 +136,10 @@ public final class Launcher {
         System.out.println("started " + type.getSimpleName());
         for (int i = 0; i < ticks; i++) {
             Thread.sleep(600);
+            if (script instanceof ObjIntConsumer) {
+                // A world that is also an ObjIntConsumer<Launcher> acts at the end of each tick: posts events, presses keys
+                ((ObjIntConsumer<Launcher>) script).accept(launcher, launcher.client.tickCount);
+            }
             launcher.tick();
         }
         Thread.sleep(600);
