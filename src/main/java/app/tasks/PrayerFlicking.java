@@ -62,7 +62,7 @@ public class PrayerFlicking extends Task {
             prayers.add(Prayer.PIETY);
         } else {
             prayers.add(Prayer.ULTIMATE_STRENGTH);
-            prayers.add(Prayer.ULTIMATE_STRENGTH);
+            prayers.add(Prayer.INCREDIBLE_REFLEXES);
         }
 
         // Turn off the selected prayers that are active

@@ -1,5 +1,7 @@
 package gg.normetro.basics;
 
+import gg.normetro.Await;
+
 import java.util.function.Consumer;
 import java.util.function.ObjIntConsumer;
 
@@ -23,5 +25,14 @@ public abstract class TickWorld implements Consumer<Client>, ObjIntConsumer<Laun
             System.out.println("tick " + tick + ": " + host.client.actions.get(seen));
         }
         act(host, tick);
+    }
+
+    /** As the launcher does it, quickly: acts at the end of each tick and starts the next, up to the given tick. */
+    public void runTo(Launcher host, int tick) {
+        while (host.client.tickCount < tick) {
+            act(host, host.client.tickCount);
+            host.tick();
+            Await.settle();
+        }
     }
 }

@@ -9,7 +9,8 @@ public enum WidgetInfo {
     PRAYER_PROTECT_FROM_MAGIC(541, 4),
     PRAYER_PROTECT_FROM_MISSILES(541, 5),
     PRAYER_PROTECT_FROM_MELEE(541, 6),
-    PRAYER_PIETY(541, 7);
+    PRAYER_PIETY(541, 7),
+    PRAYER_INCREDIBLE_REFLEXES(541, 8);
 
     private final int groupId;
     private final int childId;
