@@ -241,4 +241,8 @@ public class Client implements RSClient {
     public int getBoostedSkillLevel(Skill skill) {
         return boostedLevels.getOrDefault(skill, getRealSkillLevel(skill));
     }
+
+    public WorldView getTopLevelWorldView() {
+        return new WorldView();
+    }
 }

@@ -47,4 +47,15 @@ public class TileItem implements Locatable {
     public boolean isNoted() {
         return noted;
     }
+
+    /** Whether the local player may take it (it is not someone else's drop). */
+    public boolean pickable = true;
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean canPickup() {
+        return pickable;
+    }
 }

@@ -1,6 +1,12 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api.coords;
 
+import net.runelite.api.Locatable;
+import net.runelite.api.WorldView;
+
+/**
+ * A rectangle of tiles on one plane, from its south-west corner.
+ */
 public class WorldArea {
 
     public final int x;
@@ -35,5 +41,21 @@ public class WorldArea {
             }
         }
         return list;
+    }
+
+    public boolean contains(Locatable locatable) {
+        return locatable != null && contains(locatable.getWorldLocation());
+    }
+
+    /** Whether the two areas touch along a side (not only at a corner); walls are not looked at. */
+    public boolean canMelee(WorldView view, WorldArea other) {
+        if (other.plane != plane) {
+            return false;
+        }
+        boolean besideX = (other.x == x + width || x == other.x + other.width)
+                && other.y < y + height && y < other.y + other.height;
+        boolean besideY = (other.y == y + height || y == other.y + other.height)
+                && other.x < x + width && x < other.x + other.width;
+        return besideX || besideY;
     }
 }

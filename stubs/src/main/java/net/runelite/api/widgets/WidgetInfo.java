@@ -2,10 +2,34 @@
 package net.runelite.api.widgets;
 
 public enum WidgetInfo {
-    INVENTORY;
+    INVENTORY(149, 0),
+    PRAYER_PROTECT_ITEM(541, 1),
+    PRAYER_ULTIMATE_STRENGTH(541, 2),
+    PRAYER_MYSTIC_MIGHT(541, 3),
+    PRAYER_PROTECT_FROM_MAGIC(541, 4),
+    PRAYER_PROTECT_FROM_MISSILES(541, 5),
+    PRAYER_PROTECT_FROM_MELEE(541, 6),
+    PRAYER_PIETY(541, 7),
+    PRAYER_INCREDIBLE_REFLEXES(541, 8);
 
-    /** The inventory's packed id (group 149, child 0). */
+    private final int groupId;
+    private final int childId;
+
+    WidgetInfo(int groupId, int childId) {
+        this.groupId = groupId;
+        this.childId = childId;
+    }
+
+    /** The packed id (group << 16 | child). */
     public int getId() {
-        return 149 << 16;
+        return groupId << 16 | childId;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public int getChildId() {
+        return childId;
     }
 }

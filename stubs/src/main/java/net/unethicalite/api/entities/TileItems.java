@@ -17,4 +17,12 @@ public class TileItems {
                 .min(Comparator.comparingInt(i -> local == null ? 0 : i.distanceTo(local)))
                 .orElse(null);
     }
+
+    /** The first ground item on the given tile whose id is one of the given ids, or null. */
+    public static TileItem getFirstAt(net.runelite.api.coords.WorldPoint point, int... ids) {
+        return Static.getClient().tileItems.stream()
+                .filter(i -> point.equals(i.getWorldLocation()) && Arrays.stream(ids).anyMatch(id -> id == i.getId()))
+                .findFirst()
+                .orElse(null);
+    }
 }

@@ -2,6 +2,7 @@
 package net.unethicalite.api.widgets;
 
 import net.runelite.api.widgets.Widget;
+import net.runelite.api.widgets.WidgetInfo;
 import net.unethicalite.client.Static;
 
 public class Widgets {
@@ -12,5 +13,9 @@ public class Widgets {
 
     public static boolean isVisible(Widget widget) {
         return widget != null && !widget.isHidden();
+    }
+
+    public static Widget get(WidgetInfo info) {
+        return get(info.getGroupId(), info.getChildId());
     }
 }
