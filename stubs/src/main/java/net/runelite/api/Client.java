@@ -47,6 +47,12 @@ public class Client implements RSClient {
     public final List<World> worlds = new CopyOnWriteArrayList<>();
     public World world;
     public net.runelite.api.coords.WorldPoint destination;
+    /** The open dialog: whether there is one, whether it can be continued, whether it shows options. */
+    public boolean dialogOpen;
+    public boolean dialogCanContinue;
+    public boolean dialogViewingOptions;
+    /** Events the game client posts at a given tick count, before that tick's GameTick (a scripted world). */
+    public final Map<Integer, List<Object>> scheduledEvents = new ConcurrentHashMap<>();
 
     /** Records one action. */
     public void act(String action) {

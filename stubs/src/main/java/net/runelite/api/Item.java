@@ -43,4 +43,8 @@ public class Item {
     public String toString() {
         return "item " + id + " " + name;
     }
+
+    public void useOn(NPC target) {
+        Static.getClient().act("use " + this + " on " + target);
+    }
 }

@@ -56,7 +56,13 @@ public class PluginManager {
         add(plugin);
         eventBus.register(plugin);
         active.add(plugin);
-        plugin.startUp();
+        try {
+            plugin.startUp();
+        } catch (Exception e) {
+            active.remove(plugin);
+            eventBus.unregister(plugin);
+            throw e;
+        }
     }
 
     public void stopPlugin(Plugin plugin) {

@@ -5,6 +5,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -92,9 +93,10 @@ public final class Launcher {
         return instance;
     }
 
-    /** One game tick: the tick count goes up and a GameTick is posted. */
+    /** One game tick: the tick count goes up, the events the world scheduled for it and a GameTick are posted. */
     public void tick() {
         client.tickCount++;
+        client.scheduledEvents.getOrDefault(client.tickCount, List.of()).forEach(eventBus::post);
         eventBus.post(new GameTick());
     }
 
@@ -128,8 +130,12 @@ public final class Launcher {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Plugin> type = (Class<? extends Plugin>) Class.forName(args[0]);
-        launcher.start(type);
-        System.out.println("started " + type.getSimpleName());
+        try {
+            launcher.start(type);
+            System.out.println("started " + type.getSimpleName());
+        } catch (Exception e) {
+            System.out.println("start of " + type.getSimpleName() + " failed: " + e);
+        }
         for (int i = 0; i < ticks; i++) {
             Thread.sleep(600);
             launcher.tick();

@@ -18,4 +18,12 @@ public class NPCs {
                 .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
                 .orElse(null);
     }
+
+    public static NPC getNearest(java.util.function.Predicate<NPC> filter) {
+        Player local = Players.getLocal();
+        return Static.getClient().npcs.stream()
+                .filter(filter)
+                .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
+                .orElse(null);
+    }
 }

@@ -32,4 +32,8 @@ public class Inventory {
     public static Item getFirst(String... names) {
         return items().stream().filter(i -> Arrays.asList(names).contains(i.getName())).findFirst().orElse(null);
     }
+
+    public static Item getFirst(int... ids) {
+        return items().stream().filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId())).findFirst().orElse(null);
+    }
 }
