@@ -53,6 +53,7 @@ public class Client implements RSClient {
     public boolean dialogViewingOptions;
     /** Events the game client posts at a given tick count, before that tick's GameTick (a scripted world). */
     public final Map<Integer, List<Object>> scheduledEvents = new ConcurrentHashMap<>();
+    public boolean interactionHelper;
 
     /** Records one action. */
     public void act(String action) {

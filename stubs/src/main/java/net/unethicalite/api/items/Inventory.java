@@ -36,4 +36,8 @@ public class Inventory {
     public static Item getFirst(int... ids) {
         return items().stream().filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId())).findFirst().orElse(null);
     }
+
+    public static List<Item> getAll(int... ids) {
+        return items().stream().filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId())).collect(java.util.stream.Collectors.toList());
+    }
 }
