@@ -2,4 +2,15 @@
 package net.runelite.api.widgets;
 
 public class Widget {
+
+    public String text = "";
+    public boolean hidden;
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isVisible() {
+        return !hidden;
+    }
 }

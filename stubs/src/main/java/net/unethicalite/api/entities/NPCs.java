@@ -26,4 +26,8 @@ public class NPCs {
                 .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
                 .orElse(null);
     }
+
+    public static NPC getNearest(int... ids) {
+        return getNearest(n -> Arrays.stream(ids).anyMatch(id -> id == n.getId()));
+    }
 }

@@ -8,4 +8,8 @@ public class Keyboard {
     public static void type(String text, boolean sendEnter) {
         Static.getClient().act("type " + text + (sendEnter ? " enter" : ""));
     }
+
+    public static void type(int number) {
+        Static.getClient().act("type " + number);
+    }
 }

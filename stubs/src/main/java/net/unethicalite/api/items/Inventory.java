@@ -40,4 +40,8 @@ public class Inventory {
     public static List<Item> getAll(int... ids) {
         return items().stream().filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId())).collect(java.util.stream.Collectors.toList());
     }
+
+    public static int getCount(java.util.function.Predicate<Item> filter) {
+        return items().stream().filter(filter).mapToInt(Item::getQuantity).sum();
+    }
 }

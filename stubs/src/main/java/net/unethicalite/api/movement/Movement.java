@@ -9,4 +9,9 @@ public class Movement {
     public static void walkTo(WorldPoint point) {
         Static.getClient().act("walk " + point);
     }
+
+    /** Whether a new walk is due: the local player stands still. */
+    public static boolean shouldWalk() {
+        return Static.getClient().getLocalPlayer() == null || !Static.getClient().getLocalPlayer().isMoving();
+    }
 }
