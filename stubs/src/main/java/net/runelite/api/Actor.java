@@ -51,4 +51,10 @@ public abstract class Actor implements Locatable {
     public String toString() {
         return describe();
     }
+
+    public int poseAnimation = -1;
+
+    public int getPoseAnimation() {
+        return poseAnimation;
+    }
 }

@@ -54,6 +54,7 @@ public class Client implements RSClient {
     /** Events the game client posts at a given tick count, before that tick's GameTick (a scripted world). */
     public final Map<Integer, List<Object>> scheduledEvents = new ConcurrentHashMap<>();
     public boolean interactionHelper;
+    public boolean shopOpen;
 
     /** Records one action. */
     public void act(String action) {

@@ -2,4 +2,13 @@
 package net.unethicalite.api.commons;
 
 public class Time {
+
+    /** Blocks the calling thread for the given milliseconds. */
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }

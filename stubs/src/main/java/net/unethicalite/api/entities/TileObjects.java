@@ -30,4 +30,11 @@ public class TileObjects {
                 .min(Comparator.comparingInt(o -> local == null ? 0 : o.distanceTo(local)))
                 .orElse(null);
     }
+
+    public static TileObject getNearest(String... names) {
+        Player local = Players.getLocal();
+        return getAll(o -> Arrays.asList(names).contains(o.getName())).stream()
+                .min(Comparator.comparingInt(o -> local == null ? 0 : o.distanceTo(local)))
+                .orElse(null);
+    }
 }
