@@ -2,4 +2,9 @@
 package net.unethicalite.api.game;
 
 public class Combat {
+
+    /** Poisoned while the poison varp (102) is above 0. */
+    public static boolean isPoisoned() {
+        return Vars.getVarp(102) > 0;
+    }
 }

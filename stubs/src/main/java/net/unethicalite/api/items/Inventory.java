@@ -44,4 +44,8 @@ public class Inventory {
     public static int getCount(java.util.function.Predicate<Item> filter) {
         return items().stream().filter(filter).mapToInt(Item::getQuantity).sum();
     }
+
+    public static Item getFirst(java.util.function.Predicate<Item> filter) {
+        return items().stream().filter(filter).findFirst().orElse(null);
+    }
 }
