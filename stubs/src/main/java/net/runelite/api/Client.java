@@ -55,6 +55,8 @@ public class Client implements RSClient {
     public final Map<Integer, List<Object>> scheduledEvents = new ConcurrentHashMap<>();
     public boolean interactionHelper;
     public boolean shopOpen;
+    /** Ids of the map regions loaded around the player. */
+    public int[] mapRegions = new int[0];
 
     /** Records one action. */
     public void act(String action) {
@@ -85,5 +87,9 @@ public class Client implements RSClient {
     @Override
     public boolean isTesting() {
         return false;
+    }
+
+    public int[] getMapRegions() {
+        return mapRegions;
     }
 }
