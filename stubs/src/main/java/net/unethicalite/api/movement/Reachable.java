@@ -17,4 +17,9 @@ public class Reachable {
     public static boolean canWalk(Direction direction, int startFlag, int endFlag) {
         return (startFlag & BLOCK_MOVEMENT_FULL) == 0 && (endFlag & BLOCK_MOVEMENT_FULL) == 0;
     }
+
+    /** Whether the target can be interacted with: its tile is not fully blocked. */
+    public static boolean isInteractable(net.runelite.api.Locatable target) {
+        return (getCollisionFlag(target.getWorldLocation()) & BLOCK_MOVEMENT_FULL) == 0;
+    }
 }
