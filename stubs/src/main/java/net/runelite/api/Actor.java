@@ -73,4 +73,10 @@ public abstract class Actor implements Locatable {
     public net.runelite.api.coords.WorldArea getWorldArea() {
         return new net.runelite.api.coords.WorldArea(worldLocation.getX(), worldLocation.getY(), size, size, worldLocation.getPlane());
     }
+
+    public int poseAnimation = -1;
+
+    public int getPoseAnimation() {
+        return poseAnimation;
+    }
 }

@@ -55,4 +55,14 @@ public class Widget {
     public String toString() {
         return (id >>> 16) + "," + (id & 0xFFFF);
     }
+
+    public String text = "";
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isVisible() {
+        return !hidden;
+    }
 }

@@ -248,8 +248,12 @@ public final class Launcher {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Plugin> type = (Class<? extends Plugin>) Class.forName(args[0]);
-        launcher.start(type);
-        System.out.println("started " + type.getSimpleName());
+        try {
+            launcher.start(type);
+            System.out.println("started " + type.getSimpleName());
+        } catch (Exception e) {
+            System.out.println("start of " + type.getSimpleName() + " failed: " + e);
+        }
         launcher.showPanels();
         for (int i = 0; i < ticks; i++) {
             Thread.sleep(600);
@@ -261,7 +265,7 @@ public final class Launcher {
             launcher.tick();
         }
         Thread.sleep(600);
-        if (!launcher.pluginManager.isPluginEnabled(launcher.plugin)) {
+        if (launcher.plugin != null && !launcher.pluginManager.isPluginEnabled(launcher.plugin)) {
             System.out.println(type.getSimpleName() + " had already been stopped");
         }
         launcher.show();

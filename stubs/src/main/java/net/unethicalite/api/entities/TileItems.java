@@ -3,6 +3,7 @@ package net.unethicalite.api.entities;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.function.Predicate;
 
 import net.runelite.api.Player;
 import net.runelite.api.TileItem;
@@ -11,9 +12,12 @@ import net.unethicalite.client.Static;
 public class TileItems {
 
     public static TileItem getNearest(int... ids) {
+        return getNearest(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId()));
+    }
+
+    public static TileItem getNearest(Predicate<TileItem> filter) {
         Player local = Players.getLocal();
-        return Static.getClient().tileItems.stream()
-                .filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId()))
+        return Static.getClient().tileItems.stream().filter(filter)
                 .min(Comparator.comparingInt(i -> local == null ? 0 : i.distanceTo(local)))
                 .orElse(null);
     }

@@ -51,4 +51,9 @@ public class Combat {
         Static.getClient().varps.put(301, isSpecEnabled() ? 0 : 1);
         Static.getClient().act("toggle spec");
     }
+
+    /** Poisoned while the poison varp (102) is above 0. */
+    public static boolean isPoisoned() {
+        return Vars.getVarp(102) > 0;
+    }
 }

@@ -13,4 +13,9 @@ public class Keyboard {
     public static void type(char key) {
         Static.getClient().act("key " + (int) key);
     }
+
+    /** Types a number, as into an amount prompt. */
+    public static void type(int number) {
+        Static.getClient().act("type " + number);
+    }
 }

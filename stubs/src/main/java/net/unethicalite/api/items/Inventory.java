@@ -65,4 +65,12 @@ public class Inventory {
     public static boolean contains(Predicate<Item> filter) {
         return getFirst(filter) != null;
     }
+
+    public static List<Item> getAll(int... ids) {
+        return getAll(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId()));
+    }
+
+    public static int getCount(Predicate<Item> filter) {
+        return getAll(filter).stream().mapToInt(Item::getQuantity).sum();
+    }
 }

@@ -47,13 +47,15 @@ public class Dialog {
         return getOptions().stream().anyMatch(filter);
     }
 
-    /** Chooses the shown option that contains the given text (the log names its row). */
-    public static void chooseOption(String option) {
+    /** Chooses the first shown option that contains one of the given texts (the log names its row). */
+    public static void chooseOption(String... option) {
         List<String> options = getOptions();
         for (int i = 0; i < options.size(); i++) {
-            if (option != null && options.get(i).contains(option)) {
-                chooseOption(i + 1);
-                return;
+            for (String text : option) {
+                if (text != null && options.get(i).contains(text)) {
+                    chooseOption(i + 1);
+                    return;
+                }
             }
         }
     }
