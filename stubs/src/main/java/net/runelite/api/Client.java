@@ -47,6 +47,16 @@ public class Client implements RSClient {
     public final List<World> worlds = new CopyOnWriteArrayList<>();
     public World world;
     public net.runelite.api.coords.WorldPoint destination;
+    public final Set<net.unethicalite.api.magic.Spell> castableSpells = ConcurrentHashMap.newKeySet();
+    public final Map<Integer, Integer> itemPrices = new ConcurrentHashMap<>();
+    public boolean dialogCanContinue;
+    public boolean grandExchangeOpen;
+    public boolean grandExchangeCanCollect;
+    /**
+     * What happens in the world on the coming ticks, one entry a tick: an event the game posts, or a change
+     * (a Runnable) it makes. The launcher takes one before each GameTick.
+     */
+    public final java.util.Queue<Object> timeline = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     /** Records one action. */
     public void act(String action) {
@@ -77,5 +87,13 @@ public class Client implements RSClient {
     @Override
     public boolean isTesting() {
         return false;
+    }
+
+    /** The item's name as the world's items give it (held, banked, worn or on the ground); null where none does. */
+    public ItemComposition getItemDefinition(int id) {
+        String name = java.util.stream.Stream.of(inventory, bank, equipment).flatMap(List::stream)
+                .filter(i -> i.getId() == id).map(Item::getName).findFirst()
+                .orElse(tileItems.stream().filter(i -> i.getId() == id).map(TileItem::getName).findFirst().orElse(null));
+        return new ItemComposition(id, name);
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api;
 
+import java.util.Arrays;
+
 import net.unethicalite.client.Static;
 
 /**
@@ -42,5 +44,21 @@ public class Item {
     @Override
     public String toString() {
         return "item " + id + " " + name;
+    }
+
+    public boolean noted;
+    public String[] actions = new String[0];
+
+    public boolean isNoted() {
+        return noted;
+    }
+
+    /** The item's place in the inventory, or -1 where it is held elsewhere. */
+    public int getSlot() {
+        return Static.getClient().inventory.indexOf(this);
+    }
+
+    public boolean hasAction(String... names) {
+        return Arrays.stream(actions).anyMatch(a -> Arrays.asList(names).contains(a));
     }
 }

@@ -3,6 +3,9 @@ package net.runelite.api.coords;
 
 import java.util.Objects;
 
+import net.runelite.api.Client;
+import net.runelite.api.Player;
+
 public class WorldPoint {
 
     private final int x;
@@ -64,5 +67,11 @@ public class WorldPoint {
     @Override
     public String toString() {
         return x + "," + y + "," + plane;
+    }
+
+    /** The scene is the 104 by 104 tiles loaded around the local player, on its plane. */
+    public boolean isInScene(Client client) {
+        Player local = client.getLocalPlayer();
+        return local != null && distanceTo(local.getWorldLocation()) < 52;
     }
 }

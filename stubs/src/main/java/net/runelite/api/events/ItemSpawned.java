@@ -1,5 +1,16 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api.events;
 
+import net.runelite.api.TileItem;
+
 public class ItemSpawned {
+    private final TileItem item;
+
+    public ItemSpawned(TileItem item) {
+        this.item = item;
+    }
+
+    public TileItem getItem() {
+        return item;
+    }
 }

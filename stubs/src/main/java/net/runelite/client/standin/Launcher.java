@@ -92,9 +92,15 @@ public final class Launcher {
         return instance;
     }
 
-    /** One game tick: the tick count goes up and a GameTick is posted. */
+    /** One game tick: the tick count goes up, the world's next timeline entry happens and a GameTick is posted. */
     public void tick() {
         client.tickCount++;
+        Object next = client.timeline.poll();
+        if (next instanceof Runnable) {
+            ((Runnable) next).run();
+        } else if (next != null) {
+            eventBus.post(next);
+        }
         eventBus.post(new GameTick());
     }
 

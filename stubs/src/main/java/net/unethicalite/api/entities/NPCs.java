@@ -3,6 +3,7 @@ package net.unethicalite.api.entities;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.function.Predicate;
 
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
@@ -15,6 +16,15 @@ public class NPCs {
         Player local = Players.getLocal();
         return Static.getClient().npcs.stream()
                 .filter(n -> Arrays.asList(names).contains(n.getName()))
+                .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
+                .orElse(null);
+    }
+
+    /** The matching NPC nearest the local player. */
+    public static NPC getNearest(Predicate<NPC> filter) {
+        Player local = Players.getLocal();
+        return Static.getClient().npcs.stream()
+                .filter(filter)
                 .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
                 .orElse(null);
     }

@@ -3,6 +3,7 @@ package net.unethicalite.api.items;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
@@ -31,5 +32,22 @@ public class Inventory {
 
     public static Item getFirst(String... names) {
         return items().stream().filter(i -> Arrays.asList(names).contains(i.getName())).findFirst().orElse(null);
+    }
+
+    public static Item getFirst(int... ids) {
+        return items().stream().filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId())).findFirst().orElse(null);
+    }
+
+    public static Item getFirst(Predicate<Item> filter) {
+        return items().stream().filter(filter).findFirst().orElse(null);
+    }
+
+    public static boolean contains(Predicate<Item> filter) {
+        return getFirst(filter) != null;
+    }
+
+    /** With stacks, the summed quantities; without, the number of slots. */
+    public static int getCount(boolean stacks, int... ids) {
+        return items().stream().filter(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId())).mapToInt(i -> stacks ? i.getQuantity() : 1).sum();
     }
 }
