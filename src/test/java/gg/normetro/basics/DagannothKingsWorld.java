@@ -3,6 +3,7 @@ package gg.normetro.basics;
 import gg.normetro.basics.dagannothkings.SquireDagannothKings;
 
 import net.runelite.api.Client;
+import net.runelite.api.ItemComposition;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.Prayer;
@@ -39,6 +40,7 @@ public class DagannothKingsWorld extends TickWorld {
     public void accept(Client client) {
         client.localPlayer = new Player("Squire", new WorldPoint(2910, 4450, 0));
         client.npcs.add(supreme);
+        client.itemDefinitions.put(536, new ItemComposition("Dragon bones"));
         prayerBook(client);
     }
 

@@ -92,6 +92,8 @@ public class Client implements RSClient {
     public final Map<Integer, net.runelite.http.api.item.ItemStats> itemStats = new ConcurrentHashMap<>();
     /** Grand Exchange prices by item id. */
     public final Map<Integer, Integer> prices = new ConcurrentHashMap<>();
+    public boolean grandExchangeOpen;
+    public boolean grandExchangeCanCollect;
 
     /** Records one action. */
     public void act(String action) {

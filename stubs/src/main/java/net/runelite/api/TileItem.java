@@ -58,4 +58,10 @@ public class TileItem implements Locatable {
     public boolean canPickup() {
         return pickable;
     }
+
+    public int quantity = 1;
+
+    public int getQuantity() {
+        return quantity;
+    }
 }

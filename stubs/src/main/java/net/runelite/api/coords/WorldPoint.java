@@ -122,4 +122,10 @@ public class WorldPoint {
     public static WorldPoint fromLocal(Client client, LocalPoint local) {
         return new WorldPoint(local.getX() >> 7, local.getY() >> 7, client.getPlane());
     }
+
+    /** The scene is the 104 by 104 tiles loaded around the local player, on its plane. */
+    public boolean isInScene(Client client) {
+        net.runelite.api.Player local = client.getLocalPlayer();
+        return local != null && distanceTo(local.getWorldLocation()) < 52;
+    }
 }

@@ -1,6 +1,9 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api.widgets;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import net.unethicalite.client.Static;
 
 /**
@@ -28,7 +31,7 @@ public class Widget {
     }
 
     public void interact(int index) {
-        Static.getClient().act("widget click " + (id >>> 16) + "," + (id & 0xFFFF));
+        Static.getClient().act("widget click " + this);
     }
 
     public int getParentId() {
@@ -53,7 +56,7 @@ public class Widget {
 
     @Override
     public String toString() {
-        return (id >>> 16) + "," + (id & 0xFFFF);
+        return (id >>> 16) + "," + (id & 0xFFFF) + (index < 0 ? "" : "[" + index + "]");
     }
 
     public String text = "";
@@ -64,5 +67,14 @@ public class Widget {
 
     public boolean isVisible() {
         return !hidden;
+    }
+
+    /** Index among its parent's dynamic children; -1 for a static widget. */
+    public int index = -1;
+    /** Dynamic children by index. */
+    public final Map<Integer, Widget> children = new ConcurrentHashMap<>();
+
+    public Widget getChild(int index) {
+        return children.get(index);
     }
 }

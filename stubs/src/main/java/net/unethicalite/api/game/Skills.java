@@ -12,4 +12,8 @@ public class Skills {
     public static int getBoostedLevel(Skill skill) {
         return Static.getClient().getBoostedSkillLevel(skill);
     }
+
+    public static int getExperience(Skill skill) {
+        return Static.getClient().experience.getOrDefault(skill, 0);
+    }
 }

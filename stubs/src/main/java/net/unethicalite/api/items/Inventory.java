@@ -73,4 +73,9 @@ public class Inventory {
     public static int getCount(Predicate<Item> filter) {
         return getAll(filter).stream().mapToInt(Item::getQuantity).sum();
     }
+
+    /** With stacks, the summed quantities; without, the number of slots. */
+    public static int getCount(boolean stacks, int... ids) {
+        return getAll(ids).stream().mapToInt(i -> stacks ? i.getQuantity() : 1).sum();
+    }
 }

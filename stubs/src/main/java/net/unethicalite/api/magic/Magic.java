@@ -1,6 +1,7 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.unethicalite.api.magic;
 
+import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
 public class Magic {
@@ -10,6 +11,10 @@ public class Magic {
     }
 
     public static void cast(Spell spell) {
-        Static.getClient().act("cast " + spell);
+        spell.cast();
+    }
+
+    public static void cast(Spell spell, Item target) {
+        Static.getClient().act("cast " + spell + " on " + target);
     }
 }

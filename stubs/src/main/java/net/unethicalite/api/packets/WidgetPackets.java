@@ -8,6 +8,6 @@ public class WidgetPackets {
 
     /** Sends a click on the widget's first option; like the game client, a null widget throws. */
     public static void widgetFirstOption(Widget widget) {
-        Static.getClient().act("widget click " + widget + " first");
+        Static.getClient().act("widget click " + java.util.Objects.requireNonNull(widget) + " first");
     }
 }
