@@ -57,6 +57,18 @@ public class Client implements RSClient {
     public final Map<Integer, EnumComposition> enums = new ConcurrentHashMap<>();
     /** The widget selected for "use" (an inventory item), or null. */
     public net.runelite.api.widgets.Widget selectedWidget;
+    /** Ids of the map regions loaded around the player. */
+    public int[] mapRegions = new int[0];
+    /** Whether the local player is inside their own house. */
+    public boolean inHouse;
+    /** The spell selected for casting on a target, as the three setters leave it. */
+    public String selectedSpellName;
+    public int selectedSpellWidget;
+    public int selectedSpellChildIndex;
+    /** The trade window: 0 closed, 1 the first screen (offers), 2 the second screen (confirm). */
+    public int tradeScreen;
+    /** The items the local player has put into the open trade. */
+    public final List<Item> tradeOffer = new CopyOnWriteArrayList<>();
 
     /** Records one action. */
     public void act(String action) {
@@ -112,5 +124,27 @@ public class Client implements RSClient {
 
     public net.runelite.api.widgets.Widget getSelectedWidget() {
         return selectedWidget;
+    }
+
+    public int[] getMapRegions() {
+        return mapRegions;
+    }
+
+    public net.runelite.api.widgets.Widget getWidget(net.runelite.api.widgets.WidgetInfo info) {
+        return widgets.get(info.getId());
+    }
+
+    /** Selecting a spell is one action: its name is recorded, the widget and child are only set. */
+    public void setSelectedSpellName(String name) {
+        selectedSpellName = name;
+        act("select spell " + name);
+    }
+
+    public void setSelectedSpellWidget(int widgetId) {
+        selectedSpellWidget = widgetId;
+    }
+
+    public void setSelectedSpellChildIndex(int index) {
+        selectedSpellChildIndex = index;
     }
 }

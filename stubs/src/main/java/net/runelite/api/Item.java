@@ -2,6 +2,7 @@
 package net.runelite.api;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 import net.unethicalite.client.Static;
 
@@ -62,5 +63,20 @@ public class Item {
 
     public void useOn(TileObject target) {
         Static.getClient().act("use " + this + " on " + target);
+    }
+
+    public String[] getActions() {
+        return actions;
+    }
+
+    /** Interacts with the first of its actions that the filter takes; none, nothing is done. */
+    public void interact(Predicate<String> filter) {
+        Arrays.stream(actions).filter(filter).findFirst().ifPresent(this::interact);
+    }
+
+    public boolean tradable = true;
+
+    public boolean isTradable() {
+        return tradable;
     }
 }

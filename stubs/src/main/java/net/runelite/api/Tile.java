@@ -20,4 +20,9 @@ public class Tile implements Locatable {
     public GameObject[] getGameObjects() {
         return gameObjects;
     }
+
+    /** The stand-in's scene starts at 0,0, so the scene x and y are the world tile's. */
+    public Point getSceneLocation() {
+        return new Point(worldLocation.getX(), worldLocation.getY());
+    }
 }

@@ -8,9 +8,15 @@ public class LocalPoint {
     private int sceneX;
     private int sceneY;
 
-    /** The stand-in loads no scene, so no world point is in it. */
+    /** The stand-in's scene starts at 0,0, so a point in it has the world tile's x and y; null outside the scene. */
     public static LocalPoint fromWorld(Client client, WorldPoint point) {
-        return null;
+        if (point == null || !point.isInScene(client)) {
+            return null;
+        }
+        LocalPoint local = new LocalPoint();
+        local.sceneX = point.getX();
+        local.sceneY = point.getY();
+        return local;
     }
 
     public int getSceneX() {

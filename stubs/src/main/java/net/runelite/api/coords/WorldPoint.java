@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import net.runelite.api.Client;
 import net.runelite.api.Locatable;
+import net.runelite.api.Player;
 
 public class WorldPoint {
 
@@ -107,5 +108,20 @@ public class WorldPoint {
     /** The stand-in's scene starts at 0,0. */
     public static WorldPoint fromScene(Client client, int x, int y, int plane) {
         return new WorldPoint(x, y, plane);
+    }
+
+    /** The scene is the 104 by 104 tiles loaded around the local player, on its plane. */
+    public boolean isInScene(Client client) {
+        Player local = client.getLocalPlayer();
+        return local != null && distanceTo(local.getWorldLocation()) < 52;
+    }
+
+    public boolean isInArea(WorldArea... areas) {
+        for (WorldArea area : areas) {
+            if (area.contains(this)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

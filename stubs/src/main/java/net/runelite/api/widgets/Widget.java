@@ -26,4 +26,10 @@ public class Widget {
     public void interact(int index) {
         Static.getClient().act("widget click " + (id >>> 16) + "," + (id & 0xFFFF));
     }
+
+    public String name = "";
+
+    public String getName() {
+        return name;
+    }
 }

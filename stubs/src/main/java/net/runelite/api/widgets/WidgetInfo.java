@@ -2,10 +2,25 @@
 package net.runelite.api.widgets;
 
 public enum WidgetInfo {
-    INVENTORY;
+    INVENTORY,
+    /** The stand-in's spell book: group 218, one child a spell. */
+    SPELL_TELEKINETIC_GRAB(218, 24);
 
-    /** The inventory's packed id (group 149, child 0). */
+    private final int groupId;
+    private final int childId;
+
+    /** The inventory (group 149, child 0). */
+    WidgetInfo() {
+        this(149, 0);
+    }
+
+    WidgetInfo(int groupId, int childId) {
+        this.groupId = groupId;
+        this.childId = childId;
+    }
+
+    /** The packed id (group << 16 | child). */
     public int getId() {
-        return 149 << 16;
+        return groupId << 16 | childId;
     }
 }

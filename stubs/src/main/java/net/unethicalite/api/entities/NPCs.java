@@ -9,6 +9,7 @@ import java.util.stream.Collectors;
 
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.unethicalite.api.query.entities.NPCQuery;
 import net.unethicalite.client.Static;
 
 public class NPCs {
@@ -31,5 +32,13 @@ public class NPCs {
         return Static.getClient().npcs.stream().filter(filter)
                 .min(Comparator.comparingInt(n -> local == null ? 0 : n.distanceTo(local)))
                 .orElse(null);
+    }
+
+    public static NPC getNearest(int... ids) {
+        return getNearest(n -> Arrays.stream(ids).anyMatch(id -> id == n.getId()));
+    }
+
+    public static NPCQuery query() {
+        return new NPCQuery();
     }
 }

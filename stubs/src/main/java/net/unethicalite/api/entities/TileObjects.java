@@ -37,4 +37,17 @@ public class TileObjects {
                 .min(Comparator.comparingInt(o -> local == null ? 0 : o.distanceTo(local)))
                 .orElse(null);
     }
+
+    public static TileObject getNearest(Predicate<TileObject> filter) {
+        Player local = Players.getLocal();
+        return getAll(filter).stream()
+                .min(Comparator.comparingInt(o -> local == null ? 0 : o.distanceTo(local)))
+                .orElse(null);
+    }
+
+    /** The first object with one of the ids within the radius (in tiles, either way) of the point. */
+    public static TileObject getFirstSurrounding(WorldPoint point, int radius, int... ids) {
+        return getAll(o -> Arrays.stream(ids).anyMatch(id -> id == o.getId())
+                && o.getWorldLocation().distanceTo(point) <= radius).stream().findFirst().orElse(null);
+    }
 }

@@ -67,4 +67,28 @@ public class Bank {
         }
         inventory.clear();
     }
+
+    public static boolean open() {
+        Static.getClient().act("bank open");
+        return isOpen();
+    }
+
+    /** Moves every inventory item with the id into the bank. */
+    public static void depositAll(int id) {
+        Static.getClient().act("bank depositAll " + id);
+        List<Item> inventory = Static.getClient().inventory;
+        for (Item item : inventory) {
+            if (item.getId() != id) {
+                continue;
+            }
+            Item banked = find(Static.getClient().bank, id);
+            if (banked == null) {
+                banked = new Item(id, item.getName(), 0);
+                banked.stackable = item.stackable;
+                Static.getClient().bank.add(banked);
+            }
+            banked.quantity += item.quantity;
+            inventory.remove(item);
+        }
+    }
 }

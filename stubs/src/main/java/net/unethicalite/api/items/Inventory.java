@@ -4,6 +4,7 @@ package net.unethicalite.api.items;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
@@ -44,5 +45,13 @@ public class Inventory {
 
     public static int getFreeSlots() {
         return 28 - items().size();
+    }
+
+    public static List<Item> getAll(Predicate<Item> filter) {
+        return items().stream().filter(filter).collect(Collectors.toList());
+    }
+
+    public static List<Item> getAll(int... ids) {
+        return getAll(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId()));
     }
 }

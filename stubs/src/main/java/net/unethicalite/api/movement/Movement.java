@@ -18,4 +18,19 @@ public class Movement {
     public static boolean shouldWalk() {
         return Static.getClient().destination == null;
     }
+
+    public static boolean walkTo(net.runelite.api.coords.WorldArea area) {
+        Static.getClient().act("walk " + area);
+        return true;
+    }
+
+    public static void setDestination(WorldPoint point) {
+        Static.getClient().act("destination " + point);
+        Static.getClient().destination = point;
+    }
+
+    /** Whether the local player is on the move. */
+    public static boolean isWalking() {
+        return Static.getClient().getLocalPlayer() != null && Static.getClient().getLocalPlayer().isMoving();
+    }
 }

@@ -19,4 +19,10 @@ public abstract class Overlay {
     public void setLayer(OverlayLayer layer) {
         this.layer = layer;
     }
+
+    private OverlayPriority priority = OverlayPriority.LOW;
+
+    public void setPriority(OverlayPriority priority) {
+        this.priority = priority;
+    }
 }

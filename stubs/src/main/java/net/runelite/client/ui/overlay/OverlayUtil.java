@@ -4,6 +4,7 @@ package net.runelite.client.ui.overlay;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
+import java.awt.Stroke;
 
 import net.runelite.api.Point;
 
@@ -16,6 +17,14 @@ public class OverlayUtil {
 
     public static void renderPolygon(Graphics2D graphics, Polygon polygon, Color color) {
         graphics.setColor(color);
+        graphics.draw(polygon);
+    }
+
+    public static void renderPolygon(Graphics2D graphics, Polygon polygon, Color color, Color fillColor, Stroke borderStroke) {
+        graphics.setColor(fillColor);
+        graphics.fill(polygon);
+        graphics.setColor(color);
+        graphics.setStroke(borderStroke);
         graphics.draw(polygon);
     }
 }
