@@ -5,12 +5,18 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +25,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Consumer;
 
+import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -27,6 +34,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import net.runelite.api.Client;
+import net.runelite.api.Perspective;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
@@ -36,6 +44,8 @@ import net.runelite.client.plugins.PluginDependency;
 import net.runelite.client.plugins.PluginManager;
 import net.runelite.client.ui.ClientToolbar;
 import net.runelite.client.ui.NavigationButton;
+import net.runelite.client.ui.overlay.Overlay;
+import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.client.Static;
 
 /**
@@ -163,6 +173,51 @@ public final class Launcher {
         });
     }
 
+    /** Draws the overlay onto the stand-in's canvas (see {@code Perspective}), as the game client does each frame. */
+    public BufferedImage draw(Overlay overlay) {
+        BufferedImage image = new BufferedImage(Perspective.CANVAS_WIDTH, Perspective.CANVAS_HEIGHT, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        try {
+            overlay.render(graphics);
+        } finally {
+            graphics.dispose();
+        }
+        return image;
+    }
+
+    /** Draws each overlay into target/overlay-&lt;name&gt;.png and prints where it drew and the colour at that corner. */
+    public void showOverlays() throws IOException {
+        for (Overlay overlay : hostInjector.getInstance(OverlayManager.class).overlays) {
+            String name = overlay.getClass().getSimpleName();
+            BufferedImage image;
+            try {
+                image = draw(overlay);
+            } catch (RuntimeException e) {
+                System.out.println("overlay " + name + " failed to draw: " + e);
+                continue;
+            }
+            Rectangle drawn = null;
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    if (image.getRGB(x, y) >>> 24 != 0) {
+                        drawn = drawn == null ? new Rectangle(x, y, 1, 1) : drawn.union(new Rectangle(x, y, 1, 1));
+                    }
+                }
+            }
+            File file = new File("target", "overlay-" + name + ".png");
+            file.getParentFile().mkdirs();
+            ImageIO.write(image, "png", file);
+            if (drawn == null) {
+                System.out.println("overlay " + name + " drew nothing");
+            } else {
+                Color corner = new Color(image.getRGB(drawn.x, drawn.y), true);
+                System.out.println("overlay " + name + " drew " + drawn.width + "x" + drawn.height + " px at " + drawn.x + ","
+                        + drawn.y + " of " + image.getWidth() + "x" + image.getHeight() + ", corner rgba " + corner.getRed() + ","
+                        + corner.getGreen() + "," + corner.getBlue() + "," + corner.getAlpha() + ", into " + file);
+            }
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
             System.err.println("usage: <plugin class> [ticks] [group.key=value ...] [world=<class>]");
@@ -199,6 +254,7 @@ public final class Launcher {
         if (!launcher.pluginManager.isPluginEnabled(launcher.plugin)) {
             System.out.println(type.getSimpleName() + " had already been stopped");
         }
+        launcher.showOverlays();
         launcher.stop();
         System.out.println("stopped " + type.getSimpleName() + " after " + ticks + " ticks; actions:");
         launcher.client.actions.forEach(a -> System.out.println("  " + a));
