@@ -47,6 +47,33 @@ public class MagicPluginsTest {
         }
     }
 
+    /** The Teleports world, for the launcher: each cast is followed by three ticks of the teleport animation (714). */
+    public static class TeleportsAnimating extends Teleports {
+        @Override
+        public void accept(Client client) {
+            super.accept(client);
+            Thread animator = new Thread(() -> {
+                int seen = 0;
+                int castTick = -10;
+                while (true) {
+                    for (; seen < client.actions.size(); seen++) {
+                        if (client.actions.get(seen).startsWith("cast ")) {
+                            castTick = client.tickCount;
+                        }
+                    }
+                    client.localPlayer.animation = client.tickCount < castTick + 3 ? 714 : -1;
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            animator.setDaemon(true);
+            animator.start();
+        }
+    }
+
     @Test
     public void telegrabSelectsTheSpellAndCastsItOnTheConfiguredItem() throws Exception {
         Launcher host = Launcher.host().config("squiretelegrab.target=245");
