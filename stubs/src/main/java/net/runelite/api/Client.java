@@ -94,6 +94,14 @@ public class Client implements RSClient {
     public final Map<Integer, Integer> prices = new ConcurrentHashMap<>();
     public boolean grandExchangeOpen;
     public boolean grandExchangeCanCollect;
+    /** The spell selected for casting on a target, as the three setters leave it. */
+    public String selectedSpellName;
+    public int selectedSpellWidget;
+    public int selectedSpellChildIndex;
+    /** The trade window: 0 closed, 1 the first screen (offers), 2 the second screen (confirm). */
+    public int tradeScreen;
+    /** The items the local player has put into the open trade. */
+    public final List<Item> tradeOffer = new CopyOnWriteArrayList<>();
 
     /** Records one action. */
     public void act(String action) {
@@ -246,5 +254,23 @@ public class Client implements RSClient {
 
     public WorldView getTopLevelWorldView() {
         return new WorldView();
+    }
+
+    public net.runelite.api.widgets.Widget getWidget(net.runelite.api.widgets.WidgetInfo info) {
+        return widgets.get(info.getId());
+    }
+
+    /** Selecting a spell is one action: its name is recorded, the widget and child are only set. */
+    public void setSelectedSpellName(String name) {
+        selectedSpellName = name;
+        act("select spell " + name);
+    }
+
+    public void setSelectedSpellWidget(int widgetId) {
+        selectedSpellWidget = widgetId;
+    }
+
+    public void setSelectedSpellChildIndex(int index) {
+        selectedSpellChildIndex = index;
     }
 }

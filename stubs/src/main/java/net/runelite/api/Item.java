@@ -88,4 +88,19 @@ public class Item {
     public void useOn(Locatable target) {
         Static.getClient().act("use " + this + " on " + target);
     }
+
+    public String[] getActions() {
+        return actions;
+    }
+
+    /** Interacts with the first of its actions that the filter takes; none, nothing is done. */
+    public void interact(Predicate<String> filter) {
+        Arrays.stream(actions).filter(filter).findFirst().ifPresent(this::interact);
+    }
+
+    public boolean tradable = true;
+
+    public boolean isTradable() {
+        return tradable;
+    }
 }

@@ -64,4 +64,12 @@ public class TileItem implements Locatable {
     public int getQuantity() {
         return quantity;
     }
+
+    public Tile getTile() {
+        return new Tile(worldLocation);
+    }
+
+    public void interact(int identifier, int opcode, int param0, int param1) {
+        Static.getClient().act("interact " + this + " menu " + identifier + " " + opcode);
+    }
 }

@@ -22,9 +22,9 @@ public class LocalPoint {
         return y;
     }
 
-    /** The centre of the world tile. */
+    /** The centre of the world tile; null outside the scene. */
     public static LocalPoint fromWorld(Client client, WorldPoint point) {
-        return point == null ? null : new LocalPoint(point.getX() * 128 + 64, point.getY() * 128 + 64);
+        return point == null || !point.isInScene(client) ? null : new LocalPoint(point.getX() * 128 + 64, point.getY() * 128 + 64);
     }
 
     public int getSceneX() {

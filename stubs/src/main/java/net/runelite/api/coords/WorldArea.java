@@ -1,6 +1,8 @@
 /* Stand-in of the game client: a plain replacement, built with the project, holding only what the plug-ins call. */
 package net.runelite.api.coords;
 
+import java.util.Random;
+
 import net.runelite.api.Locatable;
 import net.runelite.api.WorldView;
 
@@ -57,5 +59,15 @@ public class WorldArea {
         boolean besideY = (other.y == y + height || y == other.y + other.height)
                 && other.x < x + width && x < other.x + other.width;
         return besideX || besideY;
+    }
+
+    public WorldPoint getCenter() {
+        return new WorldPoint(x + width / 2, y + height / 2, plane);
+    }
+
+    /** A random tile of the area. */
+    public WorldPoint getRandom() {
+        Random random = new Random();
+        return new WorldPoint(x + random.nextInt(width), y + random.nextInt(height), plane);
     }
 }

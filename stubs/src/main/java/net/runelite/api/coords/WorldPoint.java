@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import net.runelite.api.Client;
 import net.runelite.api.Locatable;
+import net.runelite.api.Player;
 
 public class WorldPoint {
 
@@ -125,7 +126,16 @@ public class WorldPoint {
 
     /** The scene is the 104 by 104 tiles loaded around the local player, on its plane. */
     public boolean isInScene(Client client) {
-        net.runelite.api.Player local = client.getLocalPlayer();
+        Player local = client.getLocalPlayer();
         return local != null && distanceTo(local.getWorldLocation()) < 52;
+    }
+
+    public boolean isInArea(WorldArea... areas) {
+        for (WorldArea area : areas) {
+            if (area.contains(this)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

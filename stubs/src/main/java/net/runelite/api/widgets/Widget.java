@@ -77,4 +77,10 @@ public class Widget {
     public Widget getChild(int index) {
         return children.get(index);
     }
+
+    public String name = "";
+
+    public String getName() {
+        return name;
+    }
 }

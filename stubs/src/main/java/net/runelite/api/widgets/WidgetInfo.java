@@ -10,7 +10,9 @@ public enum WidgetInfo {
     PRAYER_PROTECT_FROM_MISSILES(541, 5),
     PRAYER_PROTECT_FROM_MELEE(541, 6),
     PRAYER_PIETY(541, 7),
-    PRAYER_INCREDIBLE_REFLEXES(541, 8);
+    PRAYER_INCREDIBLE_REFLEXES(541, 8),
+    /** The stand-in's spell book: group 218, one child a spell. */
+    SPELL_TELEKINETIC_GRAB(218, 24);
 
     private final int groupId;
     private final int childId;

@@ -8,6 +8,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -33,6 +34,7 @@ import javax.swing.SwingUtilities;
 
 import net.runelite.api.Client;
 import net.runelite.api.MenuEntry;
+import net.runelite.api.Perspective;
 import net.runelite.api.events.GameTick;
 import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.client.config.ConfigManager;
@@ -148,12 +150,13 @@ public final class Launcher {
     }
 
     /**
-     * Prints what the game client shows now: each overlay, drawn to target/overlay-&lt;name&gt;.png (one that throws is
-     * reported, as the game client logs it) with the lines of a panel, and the click marker.
+     * Prints what the game client shows now: each overlay, drawn onto the stand-in's canvas (see {@link Perspective}) in
+     * target/overlay-&lt;name&gt;.png (one that throws is reported, as the game client logs it) with the lines of a panel,
+     * and the click marker.
      */
     public void show() throws Exception {
         for (Overlay overlay : hostInjector.getInstance(OverlayManager.class).overlays) {
-            BufferedImage image = new BufferedImage(240, 160, BufferedImage.TYPE_INT_ARGB);
+            BufferedImage image = new BufferedImage(Perspective.CANVAS_WIDTH, Perspective.CANVAS_HEIGHT, BufferedImage.TYPE_INT_ARGB);
             Graphics2D graphics = image.createGraphics();
             Dimension size;
             try {
@@ -168,7 +171,7 @@ public final class Launcher {
             file.getParentFile().mkdirs();
             ImageIO.write(image, "png", file);
             System.out.println("overlay " + overlay.getClass().getSimpleName() + " drawn "
-                    + (size == null ? "empty" : size.width + "x" + size.height) + " to " + file);
+                    + (size == null ? "" : size.width + "x" + size.height + ", ") + drawnArea(image) + " to " + file);
             if (overlay instanceof OverlayPanel) {
                 ((OverlayPanel) overlay).getPanelComponent().rendered.forEach(line -> System.out.println("  " + line));
             }
@@ -176,6 +179,19 @@ public final class Launcher {
         if (client.crossSprites != null && client.crossSprites.length > 0) {
             System.out.println("click marker " + client.crossSprites[0]);
         }
+    }
+
+    /** Where on the canvas something was drawn: the bounds of the pixels that are not transparent. */
+    private static String drawnArea(BufferedImage image) {
+        Rectangle drawn = null;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                if (image.getRGB(x, y) >>> 24 != 0) {
+                    drawn = drawn == null ? new Rectangle(x, y, 1, 1) : drawn.union(new Rectangle(x, y, 1, 1));
+                }
+            }
+        }
+        return drawn == null ? "no pixel" : "pixels " + drawn.width + "x" + drawn.height + " at " + drawn.x + "," + drawn.y;
     }
 
     /** Stops the plug-in, as the game client does when it is switched off. */

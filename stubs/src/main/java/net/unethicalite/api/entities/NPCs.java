@@ -9,6 +9,7 @@ import java.util.stream.Collectors;
 
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.unethicalite.api.query.entities.NPCQuery;
 import net.unethicalite.client.Static;
 
 public class NPCs {
@@ -36,5 +37,9 @@ public class NPCs {
     /** The NPC nearest the local player whose id is one of the given ids. */
     public static NPC getNearest(int... ids) {
         return getNearest(n -> Arrays.stream(ids).anyMatch(id -> id == n.getId()));
+    }
+
+    public static NPCQuery query() {
+        return new NPCQuery();
     }
 }

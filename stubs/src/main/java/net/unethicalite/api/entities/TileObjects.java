@@ -47,4 +47,10 @@ public class TileObjects {
                 .min(Comparator.comparingInt(o -> o.getWorldLocation().distanceTo(to)))
                 .orElse(null);
     }
+
+    /** The first object with one of the ids within the radius (in tiles, either way) of the point. */
+    public static TileObject getFirstSurrounding(WorldPoint point, int radius, int... ids) {
+        return getAll(o -> Arrays.stream(ids).anyMatch(id -> id == o.getId())
+                && o.getWorldLocation().distanceTo(point) <= radius).stream().findFirst().orElse(null);
+    }
 }

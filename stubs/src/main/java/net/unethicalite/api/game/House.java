@@ -8,4 +8,10 @@ public class House {
     public static boolean isInside() {
         return Static.getClient().inHouse;
     }
+
+    /** Drinks from the house's pool: recorded; done where the player is inside the house. */
+    public static boolean drinkFromPool() {
+        Static.getClient().act("house drinkFromPool");
+        return isInside();
+    }
 }

@@ -63,4 +63,9 @@ public class Movement {
         Static.getClient().act("walk " + location);
         return true;
     }
+
+    /** Whether the local player is on the move. */
+    public static boolean isWalking() {
+        return Static.getClient().getLocalPlayer() != null && Static.getClient().getLocalPlayer().isMoving();
+    }
 }
