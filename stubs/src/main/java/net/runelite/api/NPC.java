@@ -25,17 +25,12 @@ public class NPC extends Actor {
     }
 
     public String[] actions = new String[0];
-    public boolean dead;
     public int healthRatio = -1;
     public int healthScale = -1;
 
     /** Whether one of its actions is one of the given ones; null is no action. */
     public boolean hasAction(String... names) {
         return hasAction(a -> Arrays.asList(names).contains(a));
-    }
-
-    public boolean isDead() {
-        return dead;
     }
 
     public int getHealthRatio() {

@@ -23,18 +23,26 @@ public class Bank {
     /** Moves up to the amount from the bank into the free inventory slots (one slot unless stackable). */
     public static void withdraw(int id, int amount, WithdrawMode mode) {
         Static.getClient().act("bank withdraw " + id + " x" + amount + " " + mode);
-        List<Item> inventory = Static.getClient().inventory;
         Item banked = find(Static.getClient().bank, id);
         if (banked == null) {
             return;
         }
-        int taken = Math.min(amount, banked.quantity);
-        if (banked.stackable) {
-            Item held = find(inventory, id);
+        take(banked, amount);
+        if (banked.quantity <= 0) {
+            Static.getClient().bank.remove(banked);
+        }
+    }
+
+    /** Moves up to the amount of the stack into the free inventory slots (one slot unless stackable). */
+    static void take(Item from, int amount) {
+        List<Item> inventory = Static.getClient().inventory;
+        int taken = Math.min(amount, from.quantity);
+        if (from.stackable) {
+            Item held = find(inventory, from.getId());
             if (held != null) {
                 held.quantity += taken;
             } else if (inventory.size() < 28) {
-                Item item = new Item(id, banked.name, taken);
+                Item item = new Item(from.getId(), from.name, taken);
                 item.stackable = true;
                 inventory.add(item);
             } else {
@@ -43,20 +51,25 @@ public class Bank {
         } else {
             taken = Math.min(taken, 28 - inventory.size());
             for (int i = 0; i < taken; i++) {
-                inventory.add(new Item(id, banked.name, 1));
+                inventory.add(new Item(from.getId(), from.name, 1));
             }
         }
-        banked.quantity -= taken;
-        if (banked.quantity <= 0) {
-            Static.getClient().bank.remove(banked);
-        }
+        from.quantity -= taken;
     }
 
     /** Moves every inventory item into the bank. */
     public static void depositInventory() {
         Static.getClient().act("bank depositInventory");
+        deposit(item -> true);
+    }
+
+    /** Moves the inventory items that the filter takes into the bank. */
+    private static void deposit(java.util.function.Predicate<Item> filter) {
         List<Item> inventory = Static.getClient().inventory;
         for (Item item : inventory) {
+            if (!filter.test(item)) {
+                continue;
+            }
             Item banked = find(Static.getClient().bank, item.getId());
             if (banked == null) {
                 banked = new Item(item.getId(), item.getName(), 0);
@@ -64,8 +77,8 @@ public class Bank {
                 Static.getClient().bank.add(banked);
             }
             banked.quantity += item.quantity;
+            inventory.remove(item);
         }
-        inventory.clear();
     }
 
     /** How many of the items the bank holds. */
@@ -84,20 +97,7 @@ public class Bank {
     /** Moves every inventory item that the filter does not keep into the bank. */
     public static void depositAllExcept(java.util.function.Predicate<Item> keep) {
         Static.getClient().act("bank depositAllExcept");
-        List<Item> inventory = Static.getClient().inventory;
-        for (Item item : inventory) {
-            if (keep.test(item)) {
-                continue;
-            }
-            Item banked = find(Static.getClient().bank, item.getId());
-            if (banked == null) {
-                banked = new Item(item.getId(), item.getName(), 0);
-                banked.stackable = item.stackable;
-                Static.getClient().bank.add(banked);
-            }
-            banked.quantity += item.quantity;
-            inventory.remove(item);
-        }
+        deposit(keep.negate());
     }
 
     public static boolean isPinWindowOpen() {
@@ -107,19 +107,6 @@ public class Bank {
     /** Moves every inventory item with the id into the bank. */
     public static void depositAll(int id) {
         Static.getClient().act("bank depositAll " + id);
-        List<Item> inventory = Static.getClient().inventory;
-        for (Item item : inventory) {
-            if (item.getId() != id) {
-                continue;
-            }
-            Item banked = find(Static.getClient().bank, id);
-            if (banked == null) {
-                banked = new Item(id, item.getName(), 0);
-                banked.stackable = item.stackable;
-                Static.getClient().bank.add(banked);
-            }
-            banked.quantity += item.quantity;
-            inventory.remove(item);
-        }
+        deposit(item -> item.getId() == id);
     }
 }
