@@ -152,6 +152,9 @@ public final class CerberusWorlds {
             if (tick == 1) {
                 plugin(host).setBusy(true);
             }
+            if (host.client.actions.contains("bank open")) {
+                host.client.bankOpen = true;
+            }
             System.out.println("world: tick " + tick + " busy " + plugin(host).isBusy() + ", bank open " + host.client.bankOpen);
         }
     }

@@ -117,11 +117,11 @@ public class SquireCerberusTest {
     }
 
     @Test
-    public void opensTheBankWhenBusyThenWithdrawsTheLoadoutAndClearsBusy() throws Exception {
+    public void walksToTheBankWhenBusyThenWithdrawsTheLoadoutAndClearsBusy() throws Exception {
         CerberusWorlds.Bank bank = new CerberusWorlds.Bank();
         Launcher host = start(bank, "squirecerberus.bankLoadout=385:2");
         tick(host, bank, 1);
-        until(() -> count(host.client, "bank open") == 1 && host.client.bankOpen);
+        until(() -> count(host.client, "walk FALADOR_WEST_BANK") == 1);
         tick(host, bank, 2);
         until(() -> count(host.client, "bank withdraw 385 x2 ITEM") == 1 && host.client.inventory.size() == 2);
         tick(host, bank, 3);

@@ -42,6 +42,9 @@ public class EctoTripWorld implements Consumer<Client>, ObjIntConsumer<Launcher>
         if (client.localPlayer.worldLocation.equals(ALTAR) && client.actions.stream().anyMatch(a -> a.endsWith(" Break"))) {
             client.localPlayer.worldLocation = VARROCK;
         }
+        if (client.actions.contains("bank open")) {
+            client.bankOpen = true;
+        }
         if (client.destination != null) {
             client.localPlayer.worldLocation = client.destination;
         }

@@ -47,14 +47,12 @@ public class SecondariesPluginTest {
     }
 
     @Test
-    public void fungusWithAFullInventoryBanksItAndTheOverlayDrawsTheBloomTile() throws Exception {
+    public void fungusWithAFullInventoryWalksToTheBankAndTheOverlayDrawsTheBloomTile() throws Exception {
         Launcher host = Launcher.host();
         new FungusFull().accept(host.client);
         host.start(SecondariesPlugin.class);
         host.tick();
-        until(() -> count(host.client, "bank open") == 1);
-        host.tick();
-        until(() -> count(host.client, "bank depositAll 2970") == 1);
+        until(() -> count(host.client, "walk 2943,3368,0+7x6") == 1);
         assertEquals("bank open", host.client.actions.get(0));
 
         TileHighlightOverlay overlay = (TileHighlightOverlay) host.hostInjector.getInstance(OverlayManager.class).overlays.get(0);

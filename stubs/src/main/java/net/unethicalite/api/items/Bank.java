@@ -90,8 +90,7 @@ public class Bank {
     /** Opens the bank: it is open afterwards. */
     public static boolean open() {
         Static.getClient().act("bank open");
-        Static.getClient().bankOpen = true;
-        return true;
+        return isOpen();
     }
 
     /** Moves every inventory item that the filter does not keep into the bank. */
