@@ -5,7 +5,6 @@ import static gg.normetro.Await.settle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -31,7 +30,7 @@ public class RepeatPluginTest {
 
         host.tick();
         host.tick();
-        assertEquals(1, count(host.client, "menu action 1001 -1 0,0 at 100,200 marker sprite 4x4 #78f6903d"));
+        until(() -> count(host.client, "menu action 1001 -1 0,0 at 100,200 marker sprite 4x4 #78f6903d") == 1);
         assertArrayEquals(plugin.getRecoloredSprites(), host.client.crossSprites);
 
         host.client.mouseLastPressedMillis = System.currentTimeMillis();
@@ -42,7 +41,7 @@ public class RepeatPluginTest {
         host.tick();
         until(() -> host.client.crossSprites[0] == plugin.getRecoloredSprites()[0]);
         host.tick();
-        assertFalse(plugin.isEnabled());
+        until(() -> !plugin.isEnabled());
         assertArrayEquals(originals, host.client.crossSprites);
         host.stop();
     }
