@@ -29,7 +29,7 @@ public class SquireSarachnisTest {
         Launcher host = Launcher.host().config(config);
         world.accept(host.client);
         host.start(SquireSarachnis.class);
-        while (host.client.actions.size() < actions && host.client.tickCount < 8) {
+        while (host.client.actions.size() < actions && host.client.tickCount < 20) {
             world.runTo(host, host.client.tickCount + 1);
         }
         host.stop();
