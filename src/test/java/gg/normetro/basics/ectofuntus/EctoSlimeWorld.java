@@ -35,6 +35,7 @@ public class EctoSlimeWorld implements Consumer<Client>, ObjIntConsumer<Launcher
     public void accept(Launcher host, int tick) {
         if (tick >= 2 && tick <= 4) {
             host.eventBus.post(new ExperienceGained(Skill.PRAYER));
+            System.out.println("world: tick " + tick + " prayer experience, progress " + ((SquireEcto) host.plugin).getProgress());
         }
         if (!EctoLocation.SLIME_COLLECTION.isPlayerInside() && host.client.actions.stream().anyMatch(a -> a.startsWith("walk "))) {
             host.client.localPlayer.worldLocation = EctoLocation.SLIME_COLLECTION.getLocation();

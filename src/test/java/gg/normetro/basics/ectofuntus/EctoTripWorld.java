@@ -13,7 +13,8 @@ import net.runelite.client.standin.Launcher;
  * At the Ectofuntus after worshipping: ectophial, Varrock teleports, an empty pot and an empty bucket; the bank
  * holds pots and bones for the grind loadout. Config: squireecto.grindLoadout=1931:12,526:12.
  * <p>
- * As the game, between ticks: breaking a teleport puts the player in Varrock; a destination set is reached.
+ * As the game, between ticks: breaking a teleport puts the player in Varrock; a destination set is reached; it prints
+ * the trip flag.
  */
 public class EctoTripWorld implements Consumer<Client>, ObjIntConsumer<Launcher> {
 
@@ -48,5 +49,6 @@ public class EctoTripWorld implements Consumer<Client>, ObjIntConsumer<Launcher>
         if (client.destination != null) {
             client.localPlayer.worldLocation = client.destination;
         }
+        System.out.println("world: tick " + tick + " trip flag " + ((SquireEcto) host.plugin).getRunning() + ", bank open " + client.bankOpen);
     }
 }
