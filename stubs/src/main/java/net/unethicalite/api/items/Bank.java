@@ -87,7 +87,7 @@ public class Bank {
                 .mapToInt(i -> stacks ? i.getQuantity() : 1).sum();
     }
 
-    /** Opens the bank: it is open afterwards. */
+    /** Asks the bank to open; the game opens it (a world does): whether it is open now. */
     public static boolean open() {
         Static.getClient().act("bank open");
         return isOpen();
