@@ -49,6 +49,7 @@ import net.runelite.client.ui.overlay.Overlay;
 import net.runelite.client.ui.overlay.OverlayManager;
 import net.runelite.client.ui.overlay.OverlayPanel;
 import net.unethicalite.client.Static;
+import net.unethicalite.client.managers.interaction.InteractionManager;
 
 /**
  * The example that does the game client's part for one plug-in: puts the config values in, creates the
@@ -270,6 +271,10 @@ public final class Launcher {
         } catch (Exception e) {
             System.out.println("start of " + type.getSimpleName() + " failed: " + e);
         }
+        boolean helper = InteractionManager.helper;
+        if (helper) {
+            System.out.println("interaction helper on");
+        }
         launcher.showPanels();
         for (int i = 0; i < ticks; i++) {
             Thread.sleep(600);
@@ -286,6 +291,9 @@ public final class Launcher {
         }
         launcher.show();
         launcher.stop();
+        if (helper && !InteractionManager.helper) {
+            System.out.println("interaction helper off");
+        }
         System.out.println("stopped " + type.getSimpleName() + " after " + ticks + " ticks; actions:");
         launcher.client.actions.forEach(a -> System.out.println("  " + a));
         System.exit(0);
