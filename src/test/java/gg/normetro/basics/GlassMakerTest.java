@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import gg.normetro.basics.crafting.GlassMaker;
 
 import java.util.function.Consumer;
+import java.util.function.ObjIntConsumer;
 
 import net.runelite.api.Client;
 import net.runelite.api.Item;
@@ -40,6 +41,14 @@ public class GlassMakerTest {
                 client.inventory.add(new Item(1781, "Soda ash", 1));
             }
             client.objects.add(new TileObject(29662, "Furnace", new WorldPoint(3203, 3200, 0)));
+        }
+    }
+
+    /** The same, for the launcher: the game opens the production menu once the furnace has been used. */
+    public static class AtFurnaceMenu extends AtFurnace implements ObjIntConsumer<Launcher> {
+        @Override
+        public void accept(Launcher launcher, int tick) {
+            launcher.client.productionOpen = count(launcher.client, "interact object 29662") > 0;
         }
     }
 
