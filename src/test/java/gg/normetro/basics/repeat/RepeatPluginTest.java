@@ -29,6 +29,7 @@ public class RepeatPluginTest {
         assertArrayEquals(originals, plugin.getOriginalSprites());
 
         host.tick();
+        settle();
         host.tick();
         until(() -> count(host.client, "menu action 1001 -1 0,0 at 100,200 marker sprite 4x4 #78f6903d") == 1);
         assertArrayEquals(plugin.getRecoloredSprites(), host.client.crossSprites);
