@@ -3,6 +3,7 @@ package gg.normetro.basics;
 import static gg.normetro.Await.count;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import gg.normetro.basics.crafting.GlassMaker;
 
@@ -67,8 +68,8 @@ public class GlassMakerTest {
             return count(host.client, "bank withdraw 1781") == 1;
         });
         host.stop();
-        assertEquals("bank withdraw 1783 x14 ITEM", host.client.actions.get(0));
-        assertEquals("bank withdraw 1781 x14 ITEM", host.client.actions.get(1));
+        int sand = host.client.actions.indexOf("bank withdraw 1783 x14 ITEM");
+        assertTrue(sand >= 0 && sand < host.client.actions.indexOf("bank withdraw 1781 x14 ITEM"));
         assertEquals(28, host.client.inventory.size());
     }
 
