@@ -11,7 +11,7 @@ public final class Squire {
     }
 
     /**
-     * Stops every running Squire plug-in, like the user switching them off; never waits for their threads.
+     * Stops every running Squire plug-in, like the user switching them off; a plug-in's own task does not wait for itself.
      */
     public static void stop() {
         SquirePlugin.stopAll();

@@ -1,7 +1,7 @@
 package gg.normetro.basics;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 
@@ -29,15 +29,13 @@ public class AutoRelogHopperTest {
     public void logsOutAfterTheSetMinutesAndStaysOut() throws Exception {
         Launcher host = start("squirerelog.logOutPlayer=true", "squirerelog.logoutMinutes=1");
         for (int i = 0; i < 99; i++) {
-            host.tick();
+            cycle(host);
         }
-        settle();
         assertEquals(0, count(host.client, "logout"));
         host.tick();
         until(() -> count(host.client, "logout") == 1);
         RelogWorld.state(host.client, GameState.LOGIN_SCREEN);
-        host.tick();
-        settle();
+        cycle(host);
         host.stop();
         assertEquals(0, count(host.client, "gameState"));
     }
@@ -58,8 +56,7 @@ public class AutoRelogHopperTest {
         System.setErr(new PrintStream(OutputStream.nullOutputStream()));
         try {
             Launcher host = start("squirerelog.worldHopPlayer=true");
-            host.tick();
-            settle();
+            cycle(host);
             assertEquals(0, count(host.client, "hop"));
             RelogWorld.bobComes(host.client);
             host.tick();

@@ -1,7 +1,7 @@
 package gg.normetro.basics;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,8 +32,7 @@ public class SlayerAssistantTest {
         Item worn = new Item(21183, "Bracelet of slaughter", 1);
         worn.slot = EquipmentInventorySlot.GLOVES;
         host.client.equipment.add(worn);
-        host.tick();
-        settle();
+        cycle(host);
         host.stop();
         assertEquals(1, host.client.actions.size());
     }
@@ -43,8 +42,7 @@ public class SlayerAssistantTest {
         Launcher host = start();
         SlayerWorld.chat(host.client);
         assertFalse(host.pluginManager.isPluginEnabled(host.plugin));
-        host.tick();
-        settle();
+        cycle(host);
         assertEquals(0, host.client.actions.size());
     }
 }

@@ -1,7 +1,7 @@
 package gg.normetro.basics;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -41,7 +41,7 @@ public class SquireDagannothKingsTest {
         bones.setItemId(536);
         bones.setLocation(world.bones.getWorldLocation());
         assertEquals(List.of(bones), plugin.getLoot());
-        assertTrue(count(host.client, "interact tileitem 536 Dragon bones 2912,4450,0") > 0);
+        until(() -> count(host.client, "interact tileitem 536 Dragon bones 2912,4450,0") > 0);
 
         host.tick();
         until(() -> count(host.client, MISSILES_CLICK) == 1);
@@ -71,8 +71,7 @@ public class SquireDagannothKingsTest {
         host.client.tileItems.add(theirs);
         host.eventBus.post(new ItemSpawned(theirs));
         for (int i = 0; i < 6; i++) {
-            host.tick();
-            settle();
+            cycle(host);
         }
         host.stop();
         assertTrue(plugin.getLoot().isEmpty());

@@ -1,7 +1,7 @@
 package gg.normetro.basics;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,10 +86,9 @@ public class SquireLooterTest {
 
         host.eventBus.post(new ItemDespawned(herb));
         host.eventBus.post(new ItemDespawned(sword));
-        settle();
+        cycle(host);
         host.client.actions.clear();
-        host.tick();
-        settle();
+        cycle(host);
         host.stop();
         assertEquals(0, count(host.client, "interact"));
     }

@@ -1,7 +1,7 @@
 package gg.normetro.basics;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 
@@ -35,15 +35,13 @@ public class SquireLurerTest {
     public void theKeyTogglesTaggingALurableWithTheTaggingWeapon() throws Exception {
         Launcher host = start();
         LureWorld.npcComes(host.client);
-        host.tick();
-        settle();
+        cycle(host);
         assertEquals(0, host.client.actions.size());
         pressTheKey(host);
         host.tick();
         until(() -> count(host.client, "interact npc 1234 Target 3005,3000,0") == 1);
         pressTheKey(host);
-        host.tick();
-        settle();
+        cycle(host);
         host.stop();
         assertEquals(1, host.client.actions.size());
     }

@@ -1,7 +1,7 @@
 package gg.normetro.basics;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +20,9 @@ public class SquireTyperTest {
         host.start(SquireTyper.class);
         host.tick();
         until(() -> count(host.client, "type hello enter") == 1);
-        settle();
         for (int i = 0; i < 8; i++) {
-            host.tick();
+            cycle(host);
         }
-        settle();
         assertEquals(1, count(host.client, "type hello enter"));
         for (int i = 0; i < 3; i++) {
             host.tick();
@@ -38,8 +36,7 @@ public class SquireTyperTest {
         Launcher host = Launcher.host();
         host.start(SquireTyper.class);
         host.tick();
-        host.tick();
-        settle();
+        cycle(host);
         host.stop();
         assertTrue(host.client.actions.isEmpty());
     }

@@ -1,7 +1,7 @@
 package gg.normetro.basics;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 
@@ -74,8 +74,7 @@ public class StunAlchTeleportTest {
     public void alchsAfterTheStunsExperienceThenTeleports() throws Exception {
         Magic60 world = new Magic60();
         Launcher host = start(world);
-        host.tick();
-        settle();
+        cycle(host);
         assertEquals("an alch's experience is not a stun's", 0, host.client.actions.size());
         until(() -> {
             world.accept(host, host.client.tickCount + 1);

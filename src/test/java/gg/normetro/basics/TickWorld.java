@@ -31,8 +31,7 @@ public abstract class TickWorld implements Consumer<Client>, ObjIntConsumer<Laun
     public void runTo(Launcher host, int tick) {
         while (host.client.tickCount < tick) {
             act(host, host.client.tickCount);
-            host.tick();
-            Await.settle();
+            Await.cycle(host);
         }
     }
 }

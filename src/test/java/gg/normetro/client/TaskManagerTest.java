@@ -1,5 +1,6 @@
 package gg.normetro.client;
 
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.settle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
@@ -108,14 +109,13 @@ public class TaskManagerTest {
 
     @TaskDesc(name = "Sleeper")
     public static class Sleeper extends Task {
-        // its own world: a cycle that a stop interrupts in its sleep records no action into the next test's world
-        private final net.runelite.api.Client client = Static.getClient();
-
         public boolean run() {
-            client.act("sleep");
+            record("sleep");
             sleep(3);
-            client.act("woke");
-            return true;
+            // what it does on waking takes a while
+            for (long end = System.currentTimeMillis() + 50; System.currentTimeMillis() < end; ) {
+            }
+            return record("woke");
         }
     }
 
@@ -150,9 +150,7 @@ public class TaskManagerTest {
     @Test
     public void oneCycleRunsByPriorityAndStopsAtABlockingTaskThatActed() throws Exception {
         Launcher host = start(new Class<?>[]{Low.class, Blocker.class, Thrower.class, High.class});
-        host.tick();
-        until(() -> host.client.actions.contains("Blocker"));
-        settle();
+        cycle(host);
         host.stop();
         List<String> expected = Arrays.asList("High", "Blocker");
         assertEquals(expected, host.client.actions);
@@ -185,12 +183,22 @@ public class TaskManagerTest {
         host.tick();
         until(() -> host.client.actions.contains("sleep"));
         host.tick();
-        host.tick();
-        settle();
+        cycle(host);
         assertFalse(host.client.actions.contains("woke"));
         host.tick();
         until(() -> host.client.actions.contains("woke"));
         host.stop();
+    }
+
+    @Test
+    public void aTaskAsleepWhenItsPluginStopsActsNoMoreOnceTheStopReturns() throws Exception {
+        Launcher host = start(new Class<?>[]{Sleeper.class});
+        host.tick();
+        until(() -> host.client.actions.contains("sleep"));
+        host.stop();
+        List<String> atStop = List.copyOf(host.client.actions);
+        settle();
+        assertEquals(atStop, host.client.actions);
     }
 
     @Test

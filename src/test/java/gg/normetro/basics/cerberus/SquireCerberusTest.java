@@ -1,7 +1,7 @@
 package gg.normetro.basics.cerberus;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,8 +47,7 @@ public class SquireCerberusTest {
 
     private static void tick(Launcher host, ObjIntConsumer<Launcher> script, int tick) {
         script.accept(host, tick);
-        host.tick();
-        settle();
+        cycle(host);
     }
 
     private static Launcher atLair(Consumer<Client> more) throws Exception {

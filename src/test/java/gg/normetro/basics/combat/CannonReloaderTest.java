@@ -1,7 +1,7 @@
 package gg.normetro.basics.combat;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 
@@ -35,8 +35,7 @@ public class CannonReloaderTest {
         host.client.varps.put(3, 30);
         host.client.events.put(2, List.of(new VarbitChanged(3, 5)));
         host.start(CannonReloader.class);
-        host.tick();
-        settle();
+        cycle(host);
         assertEquals(0, count(host.client, "use"));
         host.tick();
         until(() -> count(host.client, RELOAD) == 1);

@@ -1,6 +1,5 @@
 package gg.normetro.basics.inventory;
 
-import static gg.normetro.Await.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package gg.normetro.basics.kitten;
 
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +48,7 @@ public class SquireKittenTest {
         host.eventBus.post(new ChatMessage(ChatMessageType.PUBLICCHAT, ""));
         assertEquals(FeedLevel.SOME, kitten.getInteractMode());
         host.tick();
-        host.tick();
-        settle();
+        cycle(host);
         assertEquals(FeedLevel.NONE, kitten.getUseMode());
         assertEquals(FeedLevel.EXTREME, kitten.getInteractMode());
         // the hidden name check and the hunt task's hidden filters throw: nothing is fed, picked up or played with

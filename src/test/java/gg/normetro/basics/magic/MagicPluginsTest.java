@@ -1,7 +1,7 @@
 package gg.normetro.basics.magic;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 
@@ -87,8 +87,7 @@ public class MagicPluginsTest {
         until(() -> count(host.client, "cast VARROCK_TELEPORT") == 1);
         host.client.localPlayer.animation = 714;
         host.tick();
-        host.tick();
-        settle();
+        cycle(host);
         host.stop();
         assertEquals(1, host.client.actions.size());
     }

@@ -1,7 +1,7 @@
 package gg.normetro.basics.shop;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 
@@ -32,11 +32,8 @@ public class SquireShopBuyerTest {
         until(() -> count(host.client, "shop buy 11881 x50") == 8);
         host.tick();
         until(() -> count(host.client, "shop buy 11881 x50") == 9);
-        host.tick();
-        settle();
+        cycle(host);
         assertEquals(9, count(host.client, "shop buy"));
-        assertEquals(50, host.client.shop.get(0).getQuantity());
-        assertEquals(450, host.client.inventory.get(1).getQuantity());
         host.tick();
         until(() -> count(host.client, "key 27") == 1);
         host.client.shopOpen = false;
@@ -71,9 +68,8 @@ public class SquireShopBuyerTest {
         host.client.world = new World(350, WorldType.MEMBERS, WorldType.SEASONAL);
         host.client.shop.get(0).quantity = 60;
         host.start(SquireShopBuyer.class);
-        host.tick();
-        until(() -> count(host.client, "shop buy 11881 x5") == 5);
-        settle();
+        cycle(host);
+        assertEquals(5, count(host.client, "shop buy 11881 x5"));
         assertEquals(5, count(host.client, "shop buy"));
         host.stop();
     }

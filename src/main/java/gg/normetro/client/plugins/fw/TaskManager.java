@@ -59,7 +59,8 @@ public class TaskManager {
     }
 
     /**
-     * Stops the worker without waiting for it, so a task may stop its own plug-in.
+     * Stops the worker and waits up to five seconds for it to end, so no task acts after the stop; called from the
+     * worker itself (a task stopping its own plug-in), it does not wait.
      */
     public void stop() {
         if (!running) {
@@ -70,11 +71,16 @@ public class TaskManager {
         for (Task task : tasks) {
             eventBus.unregister(task);
         }
-        if (worker != Thread.currentThread()) {
-            worker.interrupt();
-        }
         synchronized (lock) {
             lock.notifyAll();
+        }
+        if (worker != Thread.currentThread()) {
+            worker.interrupt();
+            try {
+                worker.join(5000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
