@@ -7,11 +7,14 @@ import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 
 import net.runelite.api.Client;
+import net.runelite.api.MenuAction;
+import net.runelite.api.events.MenuEntryAdded;
 import net.runelite.api.events.MenuOptionClicked;
 import net.runelite.client.eventbus.Subscribe;
 
 /**
- * When the plug-in's menu entry is chosen, clicks again where the mouse is, with the recoloured marker.
+ * Adds the plug-in's menu entry to a game object's menu; when it is chosen, clicks again where the mouse is, with the
+ * recoloured marker.
  */
 @TaskDesc(name = "Quick menu repeat", register = true)
 public class QuickMenuRepeatTask extends Task {
@@ -22,6 +25,14 @@ public class QuickMenuRepeatTask extends Task {
     public QuickMenuRepeatTask(Client client, RepeatPlugin plugin) {
         this.client = client;
         this.plugin = plugin;
+    }
+
+    @Subscribe
+    public void onMenuEntryAdded(MenuEntryAdded event) {
+        if (event.getMenuEntry().getType() == MenuAction.GAME_OBJECT_FIRST_OPTION) {
+            client.createMenuEntry(client.getMenuOptionCount()).setOption(RepeatPlugin.menuText).setTarget(event.getTarget())
+                    .setType(MenuAction.RUNELITE_HIGH_PRIORITY);
+        }
     }
 
     @Subscribe

@@ -1,7 +1,7 @@
 package gg.normetro.basics.combat;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 
@@ -31,12 +31,11 @@ public class AutoEatTest {
     }
 
     @Test
-    public void drinksNoBoostWithNothingAroundToFight() throws Exception {
+    public void drinksNoBoostWithOnlyAnIdleNpcNear() throws Exception {
         Launcher host = host();
-        host.client.npcs.clear();
+        host.client.npcs.get(0).interacting = null;
         host.start(AutoEat.class);
-        host.tick();
-        settle();
+        cycle(host);
         host.stop();
         assertEquals(0, count(host.client, "drink"));
     }

@@ -32,14 +32,16 @@ public final class CombatWorlds {
         return client.localPlayer;
     }
 
-    /** HP 30, prayer 50 and one Goblin loaded that fights nobody. */
+    /** HP 30, prayer 50 and one Goblin loaded that attacks the player. */
     public static class Eater implements Consumer<Client> {
         @Override
         public void accept(Client client) {
             player(client);
             client.boostedLevels.put(Skill.HITPOINTS, 30);
             client.boostedLevels.put(Skill.PRAYER, 50);
-            client.npcs.add(new NPC(3029, "Goblin", HOME.dx(3)));
+            NPC goblin = new NPC(3029, "Goblin", HOME.dx(3));
+            goblin.interacting = client.localPlayer;
+            client.npcs.add(goblin);
         }
     }
 

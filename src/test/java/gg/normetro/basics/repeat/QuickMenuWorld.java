@@ -15,9 +15,10 @@ import net.runelite.api.events.MenuEntryAdded;
 import net.runelite.api.events.MenuOptionClicked;
 
 /**
- * Yellow click markers, ten grimy herbs and an open menu with the herb's "Clean" entry and the plug-in's own entry.
- * The user clicks the plug-in's entry at tick 2, leaves the mouse alone (a client tick at 4), opens the herb's menu
- * at tick 6 and clicks the row added to it at tick 7.
+ * Yellow click markers, ten grimy herbs and an open menu with the herb's "Clean" entry and a tree's "Chop down".
+ * The user opens the tree's menu at tick 1 (the plug-in adds its repeat row at 2, the cleaning task one at 3: its
+ * hidden option text is ""), clicks row 2 at tick 2, leaves the mouse alone (a client tick at 4), opens the herb's
+ * menu at tick 6 and clicks the row added to it (4) at tick 7.
  */
 public class QuickMenuWorld implements Consumer<Client> {
 
@@ -39,12 +40,13 @@ public class QuickMenuWorld implements Consumer<Client> {
         }
         MenuEntry clean = new MenuEntry().setOption("Clean").setTarget("<col=ff9040>Grimy guam leaf").setIdentifier(2)
                 .setType(MenuAction.CC_OP).setParam0(0).setParam1(INVENTORY_WIDGET);
-        MenuEntry quick = new MenuEntry().setOption(RepeatPlugin.menuText).setTarget("").setIdentifier(0)
-                .setType(MenuAction.RUNELITE_HIGH_PRIORITY);
-        client.menuEntries.addAll(List.of(clean, quick));
-        client.events.put(2, List.of(new MenuOptionClicked(quick)));
+        MenuEntry chop = new MenuEntry().setOption("Chop down").setTarget("<col=ffff>Tree").setIdentifier(1276)
+                .setType(MenuAction.GAME_OBJECT_FIRST_OPTION);
+        client.menuEntries.addAll(List.of(clean, chop));
+        client.events.put(1, List.of(new MenuEntryAdded(chop)));
+        client.events.put(2, List.of(new MenuOptionClicked(2)));
         client.events.put(4, List.of(new ClientTick()));
         client.events.put(6, List.of(new MenuEntryAdded(clean)));
-        client.events.put(7, List.of(new MenuOptionClicked(2)));
+        client.events.put(7, List.of(new MenuOptionClicked(4)));
     }
 }

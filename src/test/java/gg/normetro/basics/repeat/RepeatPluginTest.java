@@ -1,6 +1,7 @@
 package gg.normetro.basics.repeat;
 
 import static gg.normetro.Await.count;
+import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.settle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertArrayEquals;
@@ -19,7 +20,7 @@ import org.junit.Test;
 public class RepeatPluginTest {
 
     @Test
-    public void clicksWithARecolouredMarkerAndRestoresItOnceTheMouseIsIdle() throws Exception {
+    public void aGameObjectsMenuGetsTheRepeatEntryWhoseClickRepeatsWithARecolouredMarker() throws Exception {
         Launcher host = Launcher.host();
         new QuickMenuWorld().accept(host.client);
         SpritePixels[] originals = host.client.crossSprites.clone();
@@ -28,8 +29,7 @@ public class RepeatPluginTest {
         assertEquals(new Color(246, 144, 61, 120).getRGB(), plugin.getRecoloredSprites()[3].pixels[0]);
         assertArrayEquals(originals, plugin.getOriginalSprites());
 
-        host.tick();
-        settle();
+        cycle(host);
         host.tick();
         until(() -> count(host.client, "menu action 1001 -1 0,0 at 100,200 marker sprite 4x4 #78f6903d") == 1);
         assertArrayEquals(plugin.getRecoloredSprites(), host.client.crossSprites);
@@ -55,8 +55,8 @@ public class RepeatPluginTest {
         for (int i = 0; i < 7; i++) {
             host.tick();
         }
-        assertEquals(3, host.client.menuEntries.size());
-        assertEquals(MenuAction.RUNELITE_HIGH_PRIORITY, host.client.menuEntries.get(2).getType());
+        assertEquals(5, host.client.menuEntries.size());
+        assertEquals(MenuAction.RUNELITE_HIGH_PRIORITY, host.client.menuEntries.get(4).getType());
         until(() -> count(host.client, "interact item 199 Grimy guam leaf menu 2 57 slot ") == 8);
         settle();
         assertEquals(8, count(host.client, "interact item 199"));

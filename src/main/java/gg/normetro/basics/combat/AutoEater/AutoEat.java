@@ -81,7 +81,7 @@ public class AutoEat extends SquirePlugin {
         }
 
         boolean shouldBoost = Players.getLocal().getInteracting() != null ||
-                NPCs.getNearest(npc -> npc.getInteracting() != Players.getLocal()) != null;
+                NPCs.getNearest(npc -> npc.getInteracting() == Players.getLocal()) != null;
 
         if (config.drinkBoostPotions() && shouldBoost) {
             Combat.drinkBoostingPotion(config.boostAtPercentage());
