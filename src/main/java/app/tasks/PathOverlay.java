@@ -75,7 +75,7 @@ public class PathOverlay extends Overlay
     @Override
     public Dimension render(Graphics2D graphics)
     {
-        if (!resetPlugin.isStarted() || resetPlugin.getEndTime() == null) return null;
+        if (!resetPlugin.isStarted()) return null;
 
         OverlayUtil.renderTextLocation(graphics, new Point(50, 70), resetPlugin.getEndTime().toString() + "", Color.RED);
 

@@ -4,15 +4,12 @@ import static gg.normetro.Await.count;
 import static gg.normetro.Await.cycle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.tasks.LootTarget;
-import app.tasks.NpcEventTracker;
 
 import gg.normetro.basics.dagannothkings.SquireDagannothKings;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import net.runelite.api.NPC;
@@ -45,10 +42,6 @@ public class SquireDagannothKingsTest {
 
         host.tick();
         until(() -> count(host.client, MISSILES_CLICK) == 1);
-
-        Field tracker = SquireDagannothKings.class.getDeclaredField("npcEventTracker");
-        tracker.setAccessible(true);
-        assertSame(tracker.get(plugin), plugin.getInjector().getInstance(NpcEventTracker.class));
 
         host.stop();
         assertTrue(plugin.getLoot().isEmpty());

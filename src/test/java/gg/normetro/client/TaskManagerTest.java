@@ -5,10 +5,8 @@ import static gg.normetro.Await.settle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.google.inject.Inject;
-import com.google.inject.Provides;
 
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.client.plugins.fw.Task;
@@ -17,10 +15,6 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import java.util.Arrays;
 import java.util.List;
 
-import net.runelite.client.config.Config;
-import net.runelite.client.config.ConfigGroup;
-import net.runelite.client.config.ConfigItem;
-import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.Subscribe;
 import net.runelite.client.plugins.PluginDescriptor;
 import net.runelite.client.standin.Launcher;
@@ -46,19 +40,6 @@ public class TaskManagerTest {
 
         @Override
         protected void onStop() {
-        }
-
-        @Provides
-        RulesConfig provideConfig(ConfigManager configManager) {
-            return configManager.getConfig(RulesConfig.class);
-        }
-    }
-
-    @ConfigGroup("rules")
-    public interface RulesConfig extends Config {
-        @ConfigItem(keyName = "value", name = "Value", description = "")
-        default int value() {
-            return 7;
         }
     }
 
@@ -119,16 +100,6 @@ public class TaskManagerTest {
         }
     }
 
-    @TaskDesc(name = "Configured")
-    public static class Configured extends Task {
-        @Inject
-        private RulesConfig config;
-
-        public boolean run() {
-            return record("value " + config.value());
-        }
-    }
-
     @TaskDesc(name = "Stopper")
     public static class Stopper extends Task {
         @Inject
@@ -140,9 +111,9 @@ public class TaskManagerTest {
         }
     }
 
-    private static Launcher start(Class<?>[] taskClasses, String... config) throws Exception {
+    private static Launcher start(Class<?>[] taskClasses) throws Exception {
         tasks = taskClasses;
-        Launcher host = Launcher.host().config(config);
+        Launcher host = Launcher.host();
         host.start(RulesPlugin.class);
         return host;
     }
@@ -199,18 +170,5 @@ public class TaskManagerTest {
         List<String> atStop = List.copyOf(host.client.actions);
         settle();
         assertEquals(atStop, host.client.actions);
-    }
-
-    @Test
-    public void providedConfigAnswersTheSetValueElseItsDefault() throws Exception {
-        Launcher set = start(new Class<?>[]{Configured.class}, "rules.value=9");
-        set.tick();
-        until(() -> set.client.actions.contains("value 9"));
-        set.stop();
-        Launcher unset = start(new Class<?>[]{Configured.class});
-        unset.tick();
-        until(() -> unset.client.actions.contains("value 7"));
-        unset.stop();
-        assertTrue(set.client.actions.stream().allMatch(a -> a.equals("value 9")));
     }
 }

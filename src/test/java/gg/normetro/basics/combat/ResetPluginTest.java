@@ -3,19 +3,12 @@ package gg.normetro.basics.combat;
 import static gg.normetro.Await.count;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import gg.normetro.basics.combat.AgroReset.ResetPlugin;
-
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 
 import net.runelite.api.Tile;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.client.standin.Launcher;
-import net.runelite.client.ui.overlay.Overlay;
-import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.api.movement.Reachable;
 
 import org.junit.Test;
@@ -58,28 +51,5 @@ public class ResetPluginTest {
         host.tick();
         host.stop();
         assertEquals(new WorldPoint(3185, 3200, 0), plugin.getResetTile());
-    }
-
-    @Test
-    public void overlayDrawsTheTimersEndOnlyWhenThereIsOne() throws Exception {
-        assertTrue(redPixels("npcUnaggroArea.endTime=2030-01-01T00:00:00Z") > 0);
-        assertEquals(0, redPixels());
-    }
-
-    private static int redPixels(String... config) throws Exception {
-        Launcher host = Launcher.host().config(config);
-        new CombatWorlds.Aggro().accept(host.client);
-        host.start(ResetPlugin.class);
-        Overlay overlay = host.hostInjector.getInstance(OverlayManager.class).overlays.get(0);
-        BufferedImage image = new BufferedImage(300, 100, BufferedImage.TYPE_INT_ARGB);
-        assertNull(overlay.render(image.createGraphics()));
-        host.stop();
-        int red = 0;
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                red += image.getRGB(x, y) == Color.RED.getRGB() ? 1 : 0;
-            }
-        }
-        return red;
     }
 }

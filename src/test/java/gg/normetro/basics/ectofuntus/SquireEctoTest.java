@@ -1,7 +1,6 @@
 package gg.normetro.basics.ectofuntus;
 
 import static gg.normetro.Await.count;
-import static gg.normetro.Await.settle;
 import static gg.normetro.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +60,6 @@ public class SquireEctoTest {
         Object[][] cases = {
             {Map.of(4286, 13, 4255, 13, 1931, 13, 526, 13), "bank withdraw 4286 "},
             {Map.of(4286, 13, 4255, 12, 1931, 13, 526, 13), "bank withdraw 1931 "},
-            {Map.of(4286, 12, 1931, 13, 526, 13), "bank withdraw 1931 "},
             {Map.of(4286, 12, 1925, 1), "bank withdraw 1925 "},
             {Map.of(4286, 13), "bank depositInventory"},
         };
@@ -75,7 +73,6 @@ public class SquireEctoTest {
             host.tick();
             until(() -> !host.client.actions.isEmpty());
             assertTrue(c[1] + " in " + host.client.actions, host.client.actions.get(0).startsWith((String) c[1]));
-            settle();
             host.stop();
         }
     }

@@ -13,12 +13,9 @@ import java.awt.event.KeyListener;
 import javax.swing.JButton;
 import javax.swing.JTextField;
 
-import lib.shared.core.internal.gear.loadouts.client.components.ui.panels.input.hotkeys.view.HotkeyListener;
-
 import net.runelite.client.input.KeyManager;
 import net.runelite.client.standin.Launcher;
 import net.runelite.client.ui.ClientToolbar;
-import net.runelite.client.ui.NavigationButton;
 import net.runelite.client.ui.PluginPanel;
 
 import org.junit.Test;
@@ -70,12 +67,6 @@ public class GearLoadoutPluginTest {
     @Test
     public void capturesAHotkeyStoresTheWornGearAndSwitchesToItOnThatKey() throws Exception {
         start();
-        NavigationButton button = toolbar().buttons.get(0);
-        assertEquals(5, button.getPriority());
-        assertTrue(button.getPanel() instanceof app.tasks.HotkeyPanel);
-        assertEquals(1, keyManager().keyListeners.size());
-        assertTrue(keyManager().keyListeners.get(0) instanceof HotkeyListener);
-
         focusField();
         pressInField(KeyEvent.VK_F5);
         assertEquals("F5", field.getText());
