@@ -30,8 +30,8 @@ public class QuickMenuRepeatTask extends Task {
     @Subscribe
     public void onMenuEntryAdded(MenuEntryAdded event) {
         if (event.getMenuEntry().getType() == MenuAction.GAME_OBJECT_FIRST_OPTION) {
-            client.createMenuEntry(client.getMenuOptionCount()).setOption(RepeatPlugin.menuText).setTarget(event.getTarget())
-                    .setType(MenuAction.RUNELITE_HIGH_PRIORITY);
+            client.createMenuEntry(client.getMenuOptionCount()).setOption(RepeatPlugin.menuText)
+                    .setTarget(event.getTarget()).setType(MenuAction.RUNELITE_HIGH_PRIORITY);
         }
     }
 

@@ -11,7 +11,8 @@ public final class Squire {
     }
 
     /**
-     * Stops every running Squire plug-in, like the user switching them off; a plug-in's own task does not wait for itself.
+     * Stops every running Squire plug-in, like the user switching them off; a plug-in's own task does not wait for
+     * itself.
      */
     public static void stop() {
         SquirePlugin.stopAll();
