@@ -38,6 +38,19 @@ public class SquireJadFlickerTest {
     }
 
     @Test
+    public void switchesForAnAttackDueOnTheTickItSkipsAfterASwitch() throws Exception {
+        JadWorld world = new JadWorld();
+        Launcher host = Launcher.host();
+        world.accept(host.client);
+        host.start(SquireJadFlicker.class);
+        world.jad.animation = 7593;
+        host.eventBus.post(new AnimationChanged(world.jad));
+        world.runTo(host, 3);
+        host.stop();
+        assertEquals(MISSILES, host.client.actions.get(host.client.actions.size() - 1));
+    }
+
+    @Test
     public void keepsItsPrayerForOtherAnimationsAndPlayers() throws Exception {
         JadWorld world = new JadWorld();
         Launcher host = Launcher.host();

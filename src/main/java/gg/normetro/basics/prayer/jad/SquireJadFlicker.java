@@ -72,12 +72,12 @@ public class SquireJadFlicker extends SquirePlugin {
 
     @Subscribe
     public void onGameTick(GameTick tick) {
-        if (isPositive(cooldown--)) {
-            return;
-        }
         Prayer scheduled = scheduledPrayers.get(Static.getClient().getTickCount());
         if (isNotNull(scheduled)) {
             currentPrayer = scheduled;
+        }
+        if (isPositive(cooldown--)) {
+            return;
         }
         List<Prayer> list = new ArrayList<>(Prayers.getOffensive());
         list.add(currentPrayer);
