@@ -37,9 +37,7 @@ public class PrayerTickPredictor {
                 if (intEquals(attack.getId(), constants[0])) {
                     System.out.println(attack.getPrayer());
                     this.schedulePrayer(constants[1], attack.getPrayer());
-                }
-
-                if (intEquals(attack.getId(), constants[2])) {
+                } else if (intEquals(attack.getId(), constants[2])) {
                     this.schedulePrayer(constants[1], attack.getPrayer());
                     "".length();
                     if (null != null) {
