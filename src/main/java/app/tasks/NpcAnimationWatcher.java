@@ -3,7 +3,7 @@ package app.tasks;
 import net.runelite.api.NPC;
 
 public class NpcAnimationWatcher {
-    public static final int IDLE_ANIMATION = 1234;
+    public static final int IDLE_ANIMATION = -1;
     private final NPC npc;
 
     public NpcAnimationWatcher(NPC npc) {

@@ -4,7 +4,7 @@ import net.runelite.api.NPC;
 
 public class NpcStateMonitor {
     private final NPC npc;
-    public static final int IDLE_ANIMATION = 1234;
+    public static final int IDLE_ANIMATION = -1;
 
     public NpcStateMonitor(NPC npc) {
         this.npc = npc;
