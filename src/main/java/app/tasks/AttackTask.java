@@ -94,9 +94,7 @@ public class AttackTask extends Task {
                         if (!config.specWeapon().swapWeapon()) {
                             setSavedWeaponId(equippedWeapon.getId());
                             Inventory.getFirst(config.specWeapon().itemId()).interact(TEXT[3]);
-                        }
-
-                        if (config.specWeapon().swapWeapon() && Inventory.getFreeSlots() > 2) {
+                        } else if (config.specWeapon().swapWeapon() && Inventory.getFreeSlots() > 2) {
                             setSavedWeaponId(equippedWeapon.getId());
                             Inventory.getFirst(config.specWeapon().itemId()).interact(TEXT[4]);
                         } else {
