@@ -107,7 +107,7 @@ public class InteractObjectTask extends Task {
             String[] words = menu.replaceAll(strings[constants[3]], strings[constants[7]]).split(strings[constants[8]]);
 
             for (String word : words) {
-                if (isZero(choices.stream().noneMatch((choice) ->
+                if (isTrue(choices.stream().noneMatch((choice) ->
                         choice.toLowerCase().contains(word.toLowerCase())) ? 1 : 0)) {
                     return isTrue(constants[0]);
                 }
