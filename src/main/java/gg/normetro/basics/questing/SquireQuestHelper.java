@@ -139,6 +139,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	public Object getTarget() {
 		Plugin pluginInstance = findTargetPlugin();
+		if (pluginInstance == null) {
+			return null;
+		}
 
 		try {
 			Object autoInstance = pluginInstance.getClass().getDeclaredMethod(STRINGS[6]).invoke(pluginInstance);
@@ -275,6 +278,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	public Object getPluginFieldType() {
 		Plugin plugin = findTargetPlugin();
+		if (plugin == null) {
+			return null;
+		}
 
 		try {
 			Field field = plugin.getClass().getDeclaredField(STRINGS[3]);
