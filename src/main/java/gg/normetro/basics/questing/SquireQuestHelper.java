@@ -385,6 +385,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	public NPC findNearestNpc() {
 		Object target = getTarget();
+		if (target == null) {
+			return null;
+		}
 
 		try {
 			Field idField = target.getClass().getDeclaredField(STRINGS[24]);
@@ -408,6 +411,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	public TileObject findNearestObject() {
 		Object target = getTarget();
+		if (target == null) {
+			return null;
+		}
 
 		try {
 			Field idField = target.getClass().getDeclaredField(STRINGS[5]);
@@ -436,6 +442,9 @@ public class SquireQuestHelper extends SquirePlugin
 	}
 	public WorldPoint getTargetPoint() {
 		Object target = getTarget();
+		if (target == null) {
+			return null;
+		}
 
 		try {
 			Field targetField = target.getClass().getSuperclass().getDeclaredField(STRINGS[14]);
@@ -449,6 +458,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	private WorldPoint getFallbackPoint() {
 		Object target = getTarget();
+		if (target == null) {
+			return null;
+		}
 
 		try {
 			Field bankFallback = target.getClass().getSuperclass().getDeclaredField(STRINGS[19]);
