@@ -178,6 +178,9 @@ public class SquireQuestHelper extends SquirePlugin
 	public List<String> getOptions() {
 		try {
 			Object target = getTarget();
+			if (target == null) {
+				return List.of();
+			}
 			Field optionsField = target.getClass().getSuperclass().getSuperclass().getDeclaredField(STRINGS[20]);
 			optionsField.setAccessible(true);
 			return (List<String>) optionsField.get(target);
@@ -324,6 +327,9 @@ public class SquireQuestHelper extends SquirePlugin
 	public List<Object> getRawList() {
 		try {
 			Object target = getTarget();
+			if (target == null) {
+				return List.of();
+			}
 			java.lang.reflect.Method m = target.getClass().getMethod(STRINGS[21]);
 			m.setAccessible(true);
 			return (List<Object>) m.invoke(target);
