@@ -119,7 +119,7 @@ private static String[] strings;
     public void applySprites(boolean enable) {
         final SpritePixels[] cross = client.getCrossSprites();
 
-        if (isNull(cross)) {
+        if (isNull(cross) || isNull(origSprites)) {
             return;
         }
 
