@@ -116,7 +116,7 @@ private static String[] strings;
         return configManager.getConfig(SquireQuickMenuConfig.class);
     }
 
-    public void applySprites(boolean enable) {
+    public synchronized void applySprites(boolean enable) {
         final SpritePixels[] cross = client.getCrossSprites();
 
         if (isNull(cross) || isNull(origSprites)) {
@@ -132,7 +132,7 @@ private static String[] strings;
         enabled = enable;
     }
 
-    private void prepareSprites() {
+    private synchronized void prepareSprites() {
         final SpritePixels[] cross = client.getCrossSprites();
 
         if (isNull(cross)) {
