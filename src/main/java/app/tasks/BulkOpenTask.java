@@ -54,8 +54,13 @@ public class BulkOpenTask extends Task {
 						.setType(MenuAction.RUNELITE_HIGH_PRIORITY);
 
 				openMenu.onClick(entry -> {
-					pendingTarget = Text.removeTags(event.getTarget());
-					executor.submit((Callable<Boolean>) this::openItems);
+					final String target = Text.removeTags(event.getTarget());
+					executor.submit((Callable<Boolean>) () -> {
+						synchronized (this) {
+							pendingTarget = target;
+							return openItems();
+						}
+					});
 				});
 			}
 		}
