@@ -139,6 +139,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	public Object getTarget() {
 		Plugin pluginInstance = findTargetPlugin();
+		if (pluginInstance == null) {
+			return null;
+		}
 
 		try {
 			Object autoInstance = pluginInstance.getClass().getDeclaredMethod(STRINGS[6]).invoke(pluginInstance);
@@ -175,6 +178,9 @@ public class SquireQuestHelper extends SquirePlugin
 	public List<String> getOptions() {
 		try {
 			Object target = getTarget();
+			if (target == null) {
+				return List.of();
+			}
 			Field optionsField = target.getClass().getSuperclass().getSuperclass().getDeclaredField(STRINGS[20]);
 			optionsField.setAccessible(true);
 			return (List<String>) optionsField.get(target);
@@ -275,6 +281,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	public Object getPluginFieldType() {
 		Plugin plugin = findTargetPlugin();
+		if (plugin == null) {
+			return null;
+		}
 
 		try {
 			Field field = plugin.getClass().getDeclaredField(STRINGS[3]);
@@ -318,6 +327,9 @@ public class SquireQuestHelper extends SquirePlugin
 	public List<Object> getRawList() {
 		try {
 			Object target = getTarget();
+			if (target == null) {
+				return List.of();
+			}
 			java.lang.reflect.Method m = target.getClass().getMethod(STRINGS[21]);
 			m.setAccessible(true);
 			return (List<Object>) m.invoke(target);
@@ -379,6 +391,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	public NPC findNearestNpc() {
 		Object target = getTarget();
+		if (target == null) {
+			return null;
+		}
 
 		try {
 			Field idField = target.getClass().getDeclaredField(STRINGS[24]);
@@ -402,6 +417,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	public TileObject findNearestObject() {
 		Object target = getTarget();
+		if (target == null) {
+			return null;
+		}
 
 		try {
 			Field idField = target.getClass().getDeclaredField(STRINGS[5]);
@@ -430,6 +448,9 @@ public class SquireQuestHelper extends SquirePlugin
 	}
 	public WorldPoint getTargetPoint() {
 		Object target = getTarget();
+		if (target == null) {
+			return null;
+		}
 
 		try {
 			Field targetField = target.getClass().getSuperclass().getDeclaredField(STRINGS[14]);
@@ -443,6 +464,9 @@ public class SquireQuestHelper extends SquirePlugin
 
 	private WorldPoint getFallbackPoint() {
 		Object target = getTarget();
+		if (target == null) {
+			return null;
+		}
 
 		try {
 			Field bankFallback = target.getClass().getSuperclass().getDeclaredField(STRINGS[19]);
