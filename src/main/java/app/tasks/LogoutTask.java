@@ -8,6 +8,7 @@ import javax.inject.Inject;
 
 import net.runelite.api.Client;
 import net.runelite.api.GameState;
+import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.game.Game;
@@ -80,8 +81,16 @@ public class LogoutTask extends Task {
     }
 
     @Subscribe
+    public void onGameStateChanged(GameStateChanged gameStateChanged) {
+        // Back at the login screen, the next login counts its minutes from the start.
+        if (gameStateChanged.getGameState() == GameState.LOGIN_SCREEN) {
+            this.tickCounter = intConstants[0];
+        }
+    }
+
+    @Subscribe
     public void onGameTick(GameTick gameTick) {
-        // Counts every tick delivered since this task was created.
+        // Counts every tick delivered since this task was created or the login screen last showed.
         this.tickCounter += intConstants[2];
     }
 }

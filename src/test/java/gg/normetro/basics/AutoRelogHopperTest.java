@@ -41,6 +41,20 @@ public class AutoRelogHopperTest {
     }
 
     @Test
+    public void countsTheMinutesAnewAfterTheUserLogsBackIn() throws Exception {
+        Launcher host = start("squirerelog.logOutPlayer=true", "squirerelog.logoutMinutes=1");
+        for (int i = 0; i < 100; i++) {
+            cycle(host);
+        }
+        until(() -> count(host.client, "logout") == 1);
+        RelogWorld.state(host.client, GameState.LOGIN_SCREEN);
+        RelogWorld.state(host.client, GameState.LOGGED_IN);
+        cycle(host);
+        host.stop();
+        assertEquals(1, count(host.client, "logout"));
+    }
+
+    @Test
     public void logsBackInFromTheLoginScreen() throws Exception {
         Launcher host = start();
         RelogWorld.state(host.client, GameState.LOGIN_SCREEN);
