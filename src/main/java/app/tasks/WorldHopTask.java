@@ -126,13 +126,15 @@ public class WorldHopTask extends Task {
             // Candidates must be normal worlds in the same location with the same members flag,
             // and never the current world.
             Worlds.hopTo(Worlds.getRandom(world -> WorldHopTask.isNonZero(world.isNormal() ? 1 : 0) && WorldHopTask.intEquals(world.getLocation(), currentWorld.getLocation()) && WorldHopTask.intEquals(world.isMembers() ? 1 : 0, currentWorld.isMembers() ? 1 : 0) && WorldHopTask.intNotEquals(world.getId(), currentWorld.getId())));
+            return intConstants[1] != 0;
         }
         if (WorldHopTask.isNonZero(this.config.hopSpecificWorlds() ? 1 : 0)) {
             Log.info(stringConstants[intConstants[1]]);
             // The configured list is split on a separator, and each entry is trimmed and parsed as
-            // a world id. Any listed id may be picked, including the current world.
+            // a world id; blank or non-numeric entries are skipped. Any listed id may be picked,
+            // including the current world.
             String[] worlds = this.config.worlds().split(stringConstants[intConstants[2]]);
-            Worlds.hopTo(Worlds.getRandom(world -> Stream.of(worlds).anyMatch(string -> WorldHopTask.intEquals(world.getId(), Integer.parseInt(string.trim())))));
+            Worlds.hopTo(Worlds.getRandom(world -> Stream.of(worlds).anyMatch(string -> string.trim().matches("\\d+") && WorldHopTask.intEquals(world.getId(), Integer.parseInt(string.trim())))));
             return intConstants[1] != 0;
         }
         if (WorldHopTask.isZero(this.config.hopSpecificWorlds() ? 1 : 0) && WorldHopTask.isZero(this.config.stayInRegion() ? 1 : 0)) {
