@@ -192,7 +192,7 @@ public class ShopBuyTask extends Task
 		{
 			try
 			{
-				itemIds[nextIndex++] = Integer.parseInt(item);
+				itemIds[nextIndex++] = Integer.parseInt(item.trim());
 			}
 			catch (NumberFormatException e)
 			{
