@@ -74,7 +74,9 @@ public class AttackLurableTask extends Task {
         }
 
         if (!Equipment.contains(this.config.tagging())) {
-            Inventory.getFirst(this.config.tagging()).interact(STRINGS[0]);
+            if (Inventory.contains(this.config.tagging())) {
+                Inventory.getFirst(this.config.tagging()).interact(STRINGS[0]);
+            }
             return false;
         }
 

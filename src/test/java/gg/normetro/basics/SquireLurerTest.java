@@ -10,6 +10,8 @@ import gg.normetro.basics.worlds.LureWorld;
 import gg.normetro.basics.worlds.ScriptedWorld;
 
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import net.runelite.api.NPC;
 import net.runelite.api.coords.WorldPoint;
@@ -59,6 +61,25 @@ public class SquireLurerTest {
         until(() -> count(host.client, "walk 3000,3000,0") == 1);
         host.stop();
         assertEquals(1, count(host.client, "toggle run true"));
+        assertEquals(0, count(host.client, "interact"));
+    }
+
+    @Test
+    public void waitsWithNoTaggingWeaponWornOrHeld() throws Exception {
+        Launcher host = start();
+        host.client.equipment.clear();
+        pressTheKey(host);
+        LureWorld.npcComes(host.client);
+        PrintStream err = System.err;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(bytes, true));
+        try {
+            cycle(host);
+        } finally {
+            System.setErr(err);
+        }
+        host.stop();
+        assertEquals("", bytes.toString());
         assertEquals(0, count(host.client, "interact"));
     }
 }
