@@ -103,7 +103,7 @@ public class RunningTask extends Task {
             return true;
         }
 
-        if (L.getStartPoint().equals(walking)) {
+        if (!L.getStartPoint().equals(walking)) {
             Movement.walkTo(L.getEndPoint());
         } else {
             Movement.walkTo(L.getStartPoint());

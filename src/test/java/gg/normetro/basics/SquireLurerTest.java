@@ -56,12 +56,26 @@ public class SquireLurerTest {
         npc.interacting = host.client.localPlayer;
         host.tick();
         until(() -> count(host.client, "walk 3010,3000,0") == 1);
-        host.client.destination = new WorldPoint(3010, 3000, 0);
+        host.client.localPlayer.worldLocation = new WorldPoint(3010, 3000, 0);
         host.tick();
         until(() -> count(host.client, "walk 3000,3000,0") == 1);
         host.stop();
         assertEquals(1, count(host.client, "toggle run true"));
         assertEquals(0, count(host.client, "interact"));
+    }
+
+    @Test
+    public void keepsRunningToTheStartWhileOnTheWayThere() throws Exception {
+        Launcher host = start();
+        pressTheKey(host);
+        LureWorld.npcComes(host.client).interacting = host.client.localPlayer;
+        host.client.localPlayer.worldLocation = new WorldPoint(3010, 3000, 0);
+        host.client.destination = new WorldPoint(3000, 3000, 0);
+        host.client.runEnabled = true;
+        cycle(host);
+        host.stop();
+        assertEquals(1, count(host.client, "walk"));
+        assertEquals(1, count(host.client, "walk 3000,3000,0"));
     }
 
     @Test
