@@ -66,7 +66,7 @@ public class AttackLurableTask extends Task {
 
         NPC lurable = this.tracker.findLurable(
                 true,
-                (NPC) player.getInteracting()
+                player.getInteracting() instanceof NPC ? (NPC) player.getInteracting() : null
         );
 
         if (Objects.isNull(lurable)) {
