@@ -51,6 +51,7 @@ public class RunningTask extends Task {
             return false;
         } else if (!Movement.isRunEnabled()) {
             Movement.toggleRun();
+            return true;
         }
 
         return false;

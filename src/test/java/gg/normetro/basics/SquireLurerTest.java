@@ -54,6 +54,7 @@ public class SquireLurerTest {
         pressTheKey(host);
         NPC npc = LureWorld.npcComes(host.client);
         npc.interacting = host.client.localPlayer;
+        cycle(host);
         host.tick();
         until(() -> count(host.client, "walk 3010,3000,0") == 1);
         host.client.localPlayer.worldLocation = new WorldPoint(3010, 3000, 0);
