@@ -22,4 +22,17 @@ public class AutoAttackTest {
                 && count(host.client, "interact npc 3029 Goblin 3203,3200,0") == 1);
         host.stop();
     }
+
+    @Test
+    public void walksBackToTheTileWhereTheSafeSpotWasSwitchedOn() throws Exception {
+        Launcher host = Launcher.host().config("squireautoattack.npcName=Goblin");
+        new CombatWorlds.Attacker().accept(host.client);
+        host.start(AutoAttack.class);
+        host.config("squireautoattack.safeSpot=true");
+        host.tick();
+        host.client.localPlayer.worldLocation = CombatWorlds.HOME.dx(8);
+        host.tick();
+        until(() -> count(host.client, "walk 3200,3200,0") == 1);
+        host.stop();
+    }
 }

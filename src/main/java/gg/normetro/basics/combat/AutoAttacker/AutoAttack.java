@@ -74,6 +74,8 @@ public class AutoAttack extends SquirePlugin {
     public void onGameTick(GameTick gameTick){
         if (!Movement.shouldWalk())
             return;
+        if (config.safeSpot() && safeTile == null)
+            safeTile = Players.getLocal().getWorldLocation();
         if (config.safeSpot() && safeTile.distanceTo(Players.getLocal()) > config.safeSpotRadius() && !Players.getLocal().isMoving()){
             if (safeTile.distanceTo(Players.getLocal()) >= 75){
                 return;

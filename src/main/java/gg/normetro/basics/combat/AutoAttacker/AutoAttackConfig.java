@@ -29,7 +29,7 @@ public interface AutoAttackConfig extends Config {
         private final boolean twoHanded;
     }
 
-    @ConfigItem(keyName = "safeSpot", name = "Safe spot", description = "Stays near the tile the plug-in was started on", position = 0)
+    @ConfigItem(keyName = "safeSpot", name = "Safe spot", description = "Stays near the tile the plug-in was started on, or stood on when this was switched on", position = 0)
     default boolean safeSpot() {
         return false;
     }
