@@ -77,7 +77,7 @@ public class SquireRangingGuild extends SquirePlugin {
     @Override
     protected void onStop() {
         InteractionManager.setHelper(constants[1] != 0);
-        setEnabled(constants[2] != 0);
+        setEnabled(constants[1] != 0);
     }
 
     @Override
