@@ -62,7 +62,7 @@ public class SlayerAssistant extends SquirePlugin {
         Integer baseHealth = npcManager.getHealth(npc.getId());
 
         if (isNonNegative(healthRatio) && isPositive(healthScale) && !isNull(baseHealth)) {
-            return (int) (baseHealth * healthRatio / healthScale + .5f);
+            return (int) (baseHealth * healthRatio / (float) healthScale + .5f);
         }
 
         return intConstants[3];
