@@ -90,7 +90,12 @@ public class InventoryAssistant extends SquirePlugin {
         int[] array = new int[split.length];
         int n = intConstants[0];
         while (isLessThan(n, split.length)) {
-            array[n] = Integer.parseInt(split[n].trim());
+            try {
+                array[n] = Integer.parseInt(split[n].trim());
+            } catch (NumberFormatException e) {
+                // An empty or non-numeric entry names no item
+                array[n] = -1;
+            }
             ++n;
         }
         return array;
