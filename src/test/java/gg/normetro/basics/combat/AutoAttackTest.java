@@ -2,6 +2,7 @@ package gg.normetro.basics.combat;
 
 import static gg.normetro.Await.count;
 import static gg.normetro.Await.until;
+import static org.junit.Assert.assertEquals;
 
 import gg.normetro.basics.combat.AutoAttacker.AutoAttack;
 
@@ -34,5 +35,20 @@ public class AutoAttackTest {
         host.tick();
         until(() -> count(host.client, "walk 3200,3200,0") == 1);
         host.stop();
+    }
+
+    @Test
+    public void forgetsTheSafeSpotOfAnEarlierRun() throws Exception {
+        Launcher host = Launcher.host().config("squireautoattack.npcName=Goblin", "squireautoattack.safeSpot=true");
+        new CombatWorlds.Attacker().accept(host.client);
+        host.start(AutoAttack.class);
+        host.stop();
+        host.config("squireautoattack.safeSpot=false");
+        host.client.localPlayer.worldLocation = CombatWorlds.HOME.dx(20);
+        host.pluginManager.startPlugin(host.plugin);
+        host.config("squireautoattack.safeSpot=true");
+        host.tick();
+        host.stop();
+        assertEquals(0, count(host.client, "walk"));
     }
 }

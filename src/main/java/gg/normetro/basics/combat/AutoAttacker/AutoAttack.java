@@ -64,7 +64,7 @@ public class AutoAttack extends SquirePlugin {
     }
     @Override
     protected void onStop() {
-
+        safeTile = null;
     }
 
     private int weaponId = -1, shieldId = -1;
