@@ -66,7 +66,7 @@ public class AttackLurableTask extends Task {
 
         NPC lurable = this.tracker.findLurable(
                 true,
-                (NPC) player.getInteracting()
+                player.getInteracting() instanceof NPC ? (NPC) player.getInteracting() : null
         );
 
         if (Objects.isNull(lurable)) {
@@ -74,7 +74,9 @@ public class AttackLurableTask extends Task {
         }
 
         if (!Equipment.contains(this.config.tagging())) {
-            Inventory.getFirst(this.config.tagging()).interact(STRINGS[0]);
+            if (Inventory.contains(this.config.tagging())) {
+                Inventory.getFirst(this.config.tagging()).interact(STRINGS[0]);
+            }
             return false;
         }
 

@@ -51,6 +51,7 @@ public class RunningTask extends Task {
             return false;
         } else if (!Movement.isRunEnabled()) {
             Movement.toggleRun();
+            return true;
         }
 
         return false;
@@ -103,7 +104,7 @@ public class RunningTask extends Task {
             return true;
         }
 
-        if (L.getStartPoint().equals(walking)) {
+        if (!L.getStartPoint().equals(walking)) {
             Movement.walkTo(L.getEndPoint());
         } else {
             Movement.walkTo(L.getStartPoint());

@@ -10,6 +10,8 @@ import gg.normetro.basics.worlds.LureWorld;
 import gg.normetro.basics.worlds.ScriptedWorld;
 
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import net.runelite.api.NPC;
 import net.runelite.api.coords.WorldPoint;
@@ -52,13 +54,47 @@ public class SquireLurerTest {
         pressTheKey(host);
         NPC npc = LureWorld.npcComes(host.client);
         npc.interacting = host.client.localPlayer;
+        cycle(host);
         host.tick();
         until(() -> count(host.client, "walk 3010,3000,0") == 1);
-        host.client.destination = new WorldPoint(3010, 3000, 0);
+        host.client.localPlayer.worldLocation = new WorldPoint(3010, 3000, 0);
         host.tick();
         until(() -> count(host.client, "walk 3000,3000,0") == 1);
         host.stop();
         assertEquals(1, count(host.client, "toggle run true"));
+        assertEquals(0, count(host.client, "interact"));
+    }
+
+    @Test
+    public void keepsRunningToTheStartWhileOnTheWayThere() throws Exception {
+        Launcher host = start();
+        pressTheKey(host);
+        LureWorld.npcComes(host.client).interacting = host.client.localPlayer;
+        host.client.localPlayer.worldLocation = new WorldPoint(3010, 3000, 0);
+        host.client.destination = new WorldPoint(3000, 3000, 0);
+        host.client.runEnabled = true;
+        cycle(host);
+        host.stop();
+        assertEquals(1, count(host.client, "walk"));
+        assertEquals(1, count(host.client, "walk 3000,3000,0"));
+    }
+
+    @Test
+    public void waitsWithNoTaggingWeaponWornOrHeld() throws Exception {
+        Launcher host = start();
+        host.client.equipment.clear();
+        pressTheKey(host);
+        LureWorld.npcComes(host.client);
+        PrintStream err = System.err;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(bytes, true));
+        try {
+            cycle(host);
+        } finally {
+            System.setErr(err);
+        }
+        host.stop();
+        assertEquals("", bytes.toString());
         assertEquals(0, count(host.client, "interact"));
     }
 }
