@@ -118,8 +118,7 @@ public class AutoAttack extends SquirePlugin {
                         shieldId = item2 == null ? -1 : item2.getId();
                         if (!config.specWeapon().isTwoHanded()) {
                             Inventory.getFirst(config.specWeapon().getItemId()).interact(strings[constants[6]]);
-                        }
-                        if (config.specWeapon().isTwoHanded() && (Inventory.getFreeSlots() > 2)) {
+                        } else if (config.specWeapon().isTwoHanded() && (Inventory.getFreeSlots() > 2)) {
                             Inventory.getFirst(config.specWeapon().getItemId()).interact(strings[constants[7]]);
                         }
                         else {
