@@ -53,7 +53,7 @@ public class LootItems extends Task {
                     continue;
                 }
 
-                TileItem nearest = TileItems.getNearest(entry.getQuantity());
+                TileItem nearest = TileItems.getNearest(entry.getItemName());
                 if (isNull(nearest)) {
                     iterator.remove();
                     continue;

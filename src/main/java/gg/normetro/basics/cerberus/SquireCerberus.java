@@ -113,7 +113,7 @@ public class SquireCerberus extends SquirePlugin {
 			int value = Prices.getItemPrice(event.getId());
 			
 			lootEntry.setItemName(itemComputation.getName());
-			lootEntry.setQuantity(event.getId());
+			lootEntry.setQuantity(event.getQuantity());
 			lootEntry.setItemValue(value);
 			lootEntry.setAlchValue(itemManager.getAlchValue(itemComputation));
 			

@@ -18,6 +18,7 @@ import java.util.stream.Collectors;
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Client;
 import net.runelite.api.Item;
+import net.runelite.api.ItemComposition;
 import net.runelite.api.NPC;
 import net.runelite.api.Projectile;
 import net.runelite.api.Skill;
@@ -183,12 +184,16 @@ public class SquireCerberusTest {
     public void lootOfAGoneItemIsDroppedAndTheNextEntryStillLooted() throws Exception {
         Launcher host = atLair(c -> {
             c.mapRegions = new int[]{5140};
+            c.itemDefinitions.put(995, new ItemComposition("Coins"));
+            c.itemDefinitions.put(1319, new ItemComposition("Rune 2h sword"));
             c.tileItems.add(new TileItem(1319, "Rune 2h sword", new WorldPoint(1238, 1249, 0)));
         });
-        host.eventBus.post(new LootReceived(List.of(new ItemStack(995, 5000), new ItemStack(1319, 1))));
+        host.eventBus.post(new LootReceived(List.of(new ItemStack(995, 5000), new ItemStack(1319, 2))));
         host.tick();
         until(() -> count(host.client, "interact tileitem 1319") == 1);
         assertEquals(1, CerberusWorlds.plugin(host).getLootEntries().size());
+        // the entry keeps the dropped amount, not the item id
+        assertEquals(2, CerberusWorlds.plugin(host).getLootEntries().get(0).getQuantity());
         host.stop();
     }
 

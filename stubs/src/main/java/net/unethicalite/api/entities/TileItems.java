@@ -15,6 +15,10 @@ public class TileItems {
         return getNearest(i -> Arrays.stream(ids).anyMatch(id -> id == i.getId()));
     }
 
+    public static TileItem getNearest(String... names) {
+        return getNearest(i -> Arrays.asList(names).contains(i.getName()));
+    }
+
     public static TileItem getNearest(Predicate<TileItem> filter) {
         Player local = Players.getLocal();
         return Static.getClient().tileItems.stream().filter(filter)
