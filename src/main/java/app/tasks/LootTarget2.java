@@ -16,7 +16,7 @@ public class LootTarget2
     
     @Override
     public String toString() {
-        return "LootTarget(itemName=" + this.getItemName() + ", dropTime=" + this.getDropTime() + "" + this.getQuantity() + ", itemValue=" + this.getItemValue() + ", alchValue=" + this.getAlchValue() + ")";
+        return "LootTarget(itemName=" + this.getItemName() + ", dropTime=" + this.getDropTime() + ", quantity=" + this.getQuantity() + ", itemValue=" + this.getItemValue() + ", alchValue=" + this.getAlchValue() + ")";
     }
     
     public void setItemValue(final int itemValue) {
