@@ -49,6 +49,7 @@ public class CustomLootTask extends Task {
                 // A stackable item already in the inventory still fits
                 if (item.isStackable() && Inventory.contains(item.getId())) {
                     item.interact(decryptDes("", ""));
+                    return true;
                 }
                 Item itemToDrop = Inventory.getFirst(i -> i.hasAction(decryptDes("", "")));
                 if (itemToDrop == null) {

@@ -154,6 +154,7 @@ public class LootValuablesTask extends Task
                         stackIds[LootValuablesTask.constants[0]] = item.getId();
                         if (isNonZero(Inventory.contains(stackIds) ? 1 : 0)) {
                             item.interact(LootValuablesTask.strings[LootValuablesTask.constants[1]]);
+                            return LootValuablesTask.constants[1] != 0;
                         }
                     }
                     final Item highestPrice = Inventory.getFirst(inventoryItem -> {
