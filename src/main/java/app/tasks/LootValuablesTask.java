@@ -147,6 +147,7 @@ public class LootValuablesTask extends Task
                 }
                 if (isZero(Inventory.isFull() ? 1 : 0)) {
                     item.interact(LootValuablesTask.strings[LootValuablesTask.constants[0]]);
+                    return LootValuablesTask.constants[1] != 0;
                 }
                 if (isNonZero(Inventory.isFull() ? 1 : 0)) {
                     if (isNonZero(item.isStackable() ? 1 : 0)) {
