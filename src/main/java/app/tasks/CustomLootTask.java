@@ -75,7 +75,7 @@ public class CustomLootTask extends Task {
         String[] customItemIds = config.custom().split(decrypt("", ""));
         int[] ids = new int[customItemIds.length];
         for (int i = 0; i < customItemIds.length; i++) {
-            ids[i] = Integer.parseInt(customItemIds[i].trim());
+            ids[i] = customItemIds[i].trim().matches("\\d+") ? Integer.parseInt(customItemIds[i].trim()) : -1;
         }
         return ids;
     }
