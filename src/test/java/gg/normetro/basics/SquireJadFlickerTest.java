@@ -19,12 +19,17 @@ public class SquireJadFlickerTest {
     static final String MAGIC = "prayer flick [PROTECT_FROM_MAGIC]";
     static final String MISSILES = "prayer flick [PROTECT_FROM_MISSILES]";
 
-    @Test
-    public void switchesToTheProtectionMatchingJadsAttackTwoTicksOn() throws Exception {
-        JadWorld world = new JadWorld();
+    private static Launcher start(JadWorld world) throws Exception {
         Launcher host = Launcher.host();
         world.accept(host.client);
         host.start(SquireJadFlicker.class);
+        return host;
+    }
+
+    @Test
+    public void switchesToTheProtectionMatchingJadsAttackTwoTicksOn() throws Exception {
+        JadWorld world = new JadWorld();
+        Launcher host = start(world);
 
         world.runTo(host, JadWorld.RANGED_TICK + 1);
         assertEquals(0, count(host.client, MISSILES));
@@ -40,9 +45,7 @@ public class SquireJadFlickerTest {
     @Test
     public void switchesForAnAttackDueOnTheTickItSkipsAfterASwitch() throws Exception {
         JadWorld world = new JadWorld();
-        Launcher host = Launcher.host();
-        world.accept(host.client);
-        host.start(SquireJadFlicker.class);
+        Launcher host = start(world);
         world.jad.animation = 7593;
         host.eventBus.post(new AnimationChanged(world.jad));
         world.runTo(host, 3);
@@ -53,9 +56,7 @@ public class SquireJadFlickerTest {
     @Test
     public void keepsItsPrayerForOtherAnimationsAndPlayers() throws Exception {
         JadWorld world = new JadWorld();
-        Launcher host = Launcher.host();
-        world.accept(host.client);
-        host.start(SquireJadFlicker.class);
+        Launcher host = start(world);
         Player player = new Player("Jad", world.jad.getWorldLocation());
         player.animation = 7593;
         world.jad.animation = 2651;
