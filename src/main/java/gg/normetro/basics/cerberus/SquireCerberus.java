@@ -104,18 +104,18 @@ public class SquireCerberus extends SquirePlugin {
 	
 	@Subscribe
 	public void onLootReceived(LootReceived loot) {
-		loot.getItems().forEach(event -> {
+		loot.getItems().forEach(item -> {
 			LootTarget2 lootEntry = new LootTarget2();
 			lootEntry.setDropTime(Instant.now());
 			
-			ItemComposition itemComputation = itemManager.getItemComposition(event.getId());
+			ItemComposition itemComposition = itemManager.getItemComposition(item.getId());
 			
-			int value = Prices.getItemPrice(event.getId());
+			int value = Prices.getItemPrice(item.getId());
 			
-			lootEntry.setItemName(itemComputation.getName());
-			lootEntry.setQuantity(event.getQuantity());
+			lootEntry.setItemName(itemComposition.getName());
+			lootEntry.setQuantity(item.getQuantity());
 			lootEntry.setItemValue(value);
-			lootEntry.setAlchValue(itemManager.getAlchValue(itemComputation));
+			lootEntry.setAlchValue(itemManager.getAlchValue(itemComposition));
 			
 			lootEntries.add(lootEntry);
 		});

@@ -43,14 +43,14 @@ public class CerberusOverlay extends OverlayPanel {
 		setPosition(OverlayPosition.BOTTOM_LEFT);
 	}
 	
-	private long perHour(int item) {
+	private long perHour(int count) {
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 		
 		if(duration.isZero()) {
 			return 0;
 		}
 		
-		return (int) ((double) item * Duration.ofHours(1).toMillis() / duration.toMillis());
+		return (int) ((double) count * Duration.ofHours(1).toMillis() / duration.toMillis());
 	}
 	
 	@Override
