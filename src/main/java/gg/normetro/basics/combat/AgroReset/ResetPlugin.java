@@ -190,15 +190,15 @@ public class ResetPlugin extends SquirePlugin {
      */
     private long[] generateDelays() {
         // Take in two 'random' points and adjust them
-        double[] r = new double[2];
+        double[] seconds = new double[2];
 
         ThreadLocalRandom rand = ThreadLocalRandom.current();
-        for (int i = 0; i < r.length; i++) {
-            r[i] = (15 * Math.pow(rand.nextGaussian(), 2) + 30);
+        for (int i = 0; i < seconds.length; i++) {
+            seconds[i] = (15 * Math.pow(rand.nextGaussian(), 2) + 30);
             // Redraw out-of-range values, offset by 30 for the first number only
             do {
-                if (r[i] < 0 || r[i] > 65)
-                    r[i] = (15 * Math.pow(rand.nextGaussian(), 2) + ((1 - i) * 30));
+                if (seconds[i] < 0 || seconds[i] > 65)
+                    seconds[i] = (15 * Math.pow(rand.nextGaussian(), 2) + ((1 - i) * 30));
                 else
                     break;
             } while (true);
@@ -206,8 +206,8 @@ public class ResetPlugin extends SquirePlugin {
 
         // Output here is seconds, we need ms
         long[] output = new long[2];
-        output[0] = (long) (r[0] * 1000);
-        output[1] = (long) (r[1] * 100);
+        output[0] = (long) (seconds[0] * 1000);
+        output[1] = (long) (seconds[1] * 100);
 
         return output;
     }
