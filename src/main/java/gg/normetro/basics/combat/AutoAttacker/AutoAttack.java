@@ -96,26 +96,26 @@ public class AutoAttack extends SquirePlugin {
         }
         if (Players.getLocal().getInteracting() != null){
             if (Combat.getSpecEnergy() < config.specWeapon().getSpecCost()) {
-                Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-                if (item != null && item.getId() != weaponId) {
+                Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+                if (weapon != null && weapon.getId() != weaponId) {
                     if (Inventory.contains(weaponId)) {
                         Inventory.getFirst(weaponId).interact(strings[constants[2]]);
                     }
                 }
-                    Item item2 = Equipment.fromSlot(EquipmentInventorySlot.SHIELD);
-                    if (shieldId != -1 && (item2 == null || item2.getId() != shieldId)) {
+                    Item shield = Equipment.fromSlot(EquipmentInventorySlot.SHIELD);
+                    if (shieldId != -1 && (shield == null || shield.getId() != shieldId)) {
                     if (Inventory.contains(shieldId)) {
                         Inventory.getFirst(shieldId).interact(strings[constants[1]]);
                     }
                 }
             }
             if (Combat.getSpecEnergy() >= config.specWeapon().getSpecCost()) {
-                Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-                Item item2 = Equipment.fromSlot(EquipmentInventorySlot.SHIELD);
-                if (item != null&& item.getId() != config.specWeapon().getItemId()) {
+                Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+                Item shield = Equipment.fromSlot(EquipmentInventorySlot.SHIELD);
+                if (weapon != null&& weapon.getId() != config.specWeapon().getItemId()) {
                     if (Inventory.contains(config.specWeapon().getItemId())) {
-                        weaponId = item.getId();
-                        shieldId = item2 == null ? -1 : item2.getId();
+                        weaponId = weapon.getId();
+                        shieldId = shield == null ? -1 : shield.getId();
                         if (!config.specWeapon().isTwoHanded()) {
                             Inventory.getFirst(config.specWeapon().getItemId()).interact(strings[constants[6]]);
                         } else if (config.specWeapon().isTwoHanded() && (Inventory.getFreeSlots() > 2)) {
@@ -176,15 +176,15 @@ public class AutoAttack extends SquirePlugin {
         clientThread.invokeLater(() -> {
             if (config.fillSlayer()) {
                 if (event.getIndex() == 394) {
-                    String param = Static.getClient().getEnum(693).getStringValue(Vars.getVarp(395));
-                    if (param.endsWith(strings[constants[27]])) {
-                        param = trimLastChar(param);
-                        if (param.equals(strings[constants[28]])) {
-                            param = strings[constants[29]];
+                    String taskName = Static.getClient().getEnum(693).getStringValue(Vars.getVarp(395));
+                    if (taskName.endsWith(strings[constants[27]])) {
+                        taskName = trimLastChar(taskName);
+                        if (taskName.equals(strings[constants[28]])) {
+                            taskName = strings[constants[29]];
                         }
-                        configManager.setConfiguration(strings[constants[30]], strings[constants[31]], param);
+                        configManager.setConfiguration(strings[constants[30]], strings[constants[31]], taskName);
                     } else {
-                        configManager.setConfiguration(strings[constants[32]], strings[constants[33]], param);
+                        configManager.setConfiguration(strings[constants[32]], strings[constants[33]], taskName);
                     }
                 }
             }
@@ -198,8 +198,8 @@ public class AutoAttack extends SquirePlugin {
         return str.substring(0, str.length() - len);
     }
     @Subscribe
-    public void onChatMessage(ChatMessage c) {
-        if (c.getMessage().contains(strings[constants[16]])) {
+    public void onChatMessage(ChatMessage event) {
+        if (event.getMessage().contains(strings[constants[16]])) {
             if (config.teleportAfterTask()) {
                 TeleportType type = config.teleportType();
 
@@ -310,11 +310,11 @@ public class AutoAttack extends SquirePlugin {
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder output = new StringBuilder();
         int k = 0;
-        final char[] array2;
-        final int length = (array2 = input.toCharArray()).length;
+        final char[] chars;
+        final int length = (chars = input.toCharArray()).length;
         int i = 0;
         while (i < length) {
-            final char c = array2[i];
+            final char c = chars[i];
             output.append((char) (c ^ key.toCharArray()[k++ % key.length()]));
             ++i;
         }
@@ -325,8 +325,8 @@ public class AutoAttack extends SquirePlugin {
         return a > b;
     }
 
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
 
     private static boolean notEqual(final int a, final int b) {
@@ -349,19 +349,19 @@ public class AutoAttack extends SquirePlugin {
         return a < b;
     }
 
-    private static boolean isZero(final int o) {
-        return o == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
 
-    private static boolean isNotNull(final Object o) {
-        return o != null;
+    private static boolean isNotNull(final Object value) {
+        return value != null;
     }
 
     private static boolean lessOrEqual(final int a, final int b) {
         return a <= b;
     }
-    private static boolean isNonZero(final int o) {
-        return o != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
     // Decodes the plugin's string table
     private static void initStrings() {strings = new String[constants[35]];
