@@ -69,21 +69,21 @@ public class CannonReloader extends SquirePlugin {
     private static String xorDecodeString(String base64, String keyString) {
         base64 = new String(Base64.getDecoder().decode(base64.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
-        char[] k = keyString.toCharArray();
-        int c = constants[4];
-        char[] s = base64.toCharArray();
+        char[] keyChars = keyString.toCharArray();
+        int keyIndex = constants[4];
+        char[] chars = base64.toCharArray();
 
         // Decrypt!
-        for (char q : s) sb.append((char) (q ^ k[(c++) % k.length]));
+        for (char ch : chars) sb.append((char) (ch ^ keyChars[(keyIndex++) % keyChars.length]));
         return String.valueOf(sb);
     }
 
     private static String aesDecryptString(String base64, String key) {
         try {
-            SecretKeySpec k = new SecretKeySpec(MessageDigest.getInstance(new String()).digest(key.getBytes(StandardCharsets.UTF_8)), new String());
-            Cipher c = Cipher.getInstance(new String());
-            c.init(constants[3], k);
-            return new String(c.doFinal(Base64.getDecoder().decode(base64.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(new String()).digest(key.getBytes(StandardCharsets.UTF_8)), new String());
+            Cipher cipher = Cipher.getInstance(new String());
+            cipher.init(constants[3], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(base64.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,8 +233,8 @@ public class CannonReloader extends SquirePlugin {
 
         if (clicked.getMenuAction() == MenuAction.WIDGET_TARGET_ON_GAME_OBJECT &&
                 this.client.getSelectedWidget().getId() == WidgetInfo.INVENTORY.getId()) {
-            int item = this.client.getSelectedWidget().getItemId();
-            if (item != constants[3] && item != constants[10]) return;
+            int itemId = this.client.getSelectedWidget().getItemId();
+            if (itemId != constants[3] && itemId != constants[10]) return;
         } else if (clicked.getMenuAction() != MenuAction.GAME_OBJECT_FIRST_OPTION) return;
         this.pendingPoint = WorldPoint.fromScene(this.client, clicked.getParam0(), clicked.getParam1(), this.client.getPlane());
     }
