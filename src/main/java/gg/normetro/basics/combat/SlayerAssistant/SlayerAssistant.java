@@ -81,19 +81,19 @@ public class SlayerAssistant extends SquirePlugin {
 
         if (isZero(gargoyles.isEmpty() ? 1 : 0)) {
 
-            for (NPC g : gargoyles) {
-                int hp = estimateHealth(g);
+            for (NPC gargoyle : gargoyles) {
+                int hp = estimateHealth(gargoyle);
                 if (isGreaterThan(hp, intConstants[3]) && isLessOrEqual(hp, SlayerMonster.GARGOYLES.getFinishHealth()) && isNotNull(chisel)) {
-                    chisel.useOn(g);
+                    chisel.useOn(gargoyle);
                 }
             }
 
-            Actor local = Players.getLocal().getInteracting();
-            if (isNonZero(local instanceof NPC ? 1 : 0)) {
-                NPC g = (NPC) local;
-                int hp = estimateHealth(g);
+            Actor target = Players.getLocal().getInteracting();
+            if (isNonZero(target instanceof NPC ? 1 : 0)) {
+                NPC gargoyle = (NPC) target;
+                int hp = estimateHealth(gargoyle);
                 if (isGreaterThan(hp, intConstants[3]) && isLessOrEqual(hp, SlayerMonster.GARGOYLES.getFinishHealth()) && isNotNull(chisel)) {
-                    chisel.useOn(g);
+                    chisel.useOn(gargoyle);
                 }
             }
         }
@@ -106,36 +106,36 @@ public class SlayerAssistant extends SquirePlugin {
         }
     }
 
-    private static boolean isPositive(int i) {
-        return i > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isGreaterThan(int i, int i1) {
-        return i > i1;
+    private static boolean isGreaterThan(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isNull(Object i) {
-        return i == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
-    private static boolean isLessOrEqual(int i, int i1) {
-        return i <= i1;
+    private static boolean isLessOrEqual(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isSame(Object i, Object i1) {
-        return i == i1;
+    private static boolean isSame(Object left, Object right) {
+        return left == right;
     }
 
-    private static boolean isNonNegative(int i) {
-        return i >= 0;
+    private static boolean isNonNegative(int value) {
+        return value >= 0;
     }
 
     // Base64-decodes the input and XORs it with the repeating key
@@ -152,8 +152,8 @@ public class SlayerAssistant extends SquirePlugin {
         return String.valueOf(sb);
     }
 
-    private static boolean isLessThan(int i, int i1) {
-        return i < i1;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
     protected Class<?>[] tasks() {
@@ -165,8 +165,8 @@ public class SlayerAssistant extends SquirePlugin {
         };
     }
 
-    private static boolean isNotNull(Object i) {
-        return i != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
     private static int[] intConstants;
