@@ -87,32 +87,32 @@ public class ConstructionHelper extends SquirePlugin {
 
     @Subscribe
     public void onGameTick(GameTick event) {
-        int toolCount = Inventory.getCount(i ->
-                toolIds.contains(i.getId()));
+        int toolCount = Inventory.getCount(item ->
+                toolIds.contains(item.getId()));
 
         if (isLessOrEqual(toolCount, intConstants[4])) {
             handleNearestNpc();
         } else {
-            TileObject object = TileObjects.getNearest(config.removeObjectID());
-            TileObject objectB = TileObjects.getNearest(config.buildObjectID());
+            TileObject builtObject = TileObjects.getNearest(config.removeObjectID());
+            TileObject buildSpace = TileObjects.getNearest(config.buildObjectID());
 
-            if (isNotNull(object)) {
+            if (isNotNull(builtObject)) {
                 if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
                     Dialog.chooseOption(intConstants[4]);
                     System.out.println(stringConstants[intConstants[4]]);
                     return;
                 }
                 System.out.println(stringConstants[intConstants[6]]);
-                object.interact(stringConstants[intConstants[7]]);
+                builtObject.interact(stringConstants[intConstants[7]]);
             }
 
-            if (isNotNull(objectB)) {
+            if (isNotNull(buildSpace)) {
                 System.out.println(stringConstants[intConstants[8]]);
                 if (isNotNull(Widgets.get(intConstants[9], intConstants[4])) && isNonZero(Widgets.get(intConstants[9], intConstants[4]).isVisible() ? 1 : 0)) {
                     System.out.println(stringConstants[intConstants[10]]);
                     Keyboard.type(config.buildOption());
                 } else {
-                    objectB.interact(stringConstants[intConstants[11]]);
+                    buildSpace.interact(stringConstants[intConstants[11]]);
                 }
             }
 
@@ -136,24 +136,24 @@ public class ConstructionHelper extends SquirePlugin {
                 (ConstructionHelperConfig.class);
     }
 
-    private static boolean isNull(Object i) {
-        return i == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
-    private static boolean isLessOrEqual(int i, int i1) {
-        return i <= i1;
+    private static boolean isLessOrEqual(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isNotNull(Object i) {
-        return i != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     private static String decryptAes(String src, String keySeed) {
@@ -173,8 +173,8 @@ public class ConstructionHelper extends SquirePlugin {
         return null;
     }
 
-    private static boolean isLessThan(int i, int i1) {
-        return i < i1;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
     private static String decryptDes(String src, String keySeed) {

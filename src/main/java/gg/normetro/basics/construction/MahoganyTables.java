@@ -131,7 +131,6 @@ public class MahoganyTables extends SquirePlugin {
         int i = c[1];
         for (char token : base64Decoded.toCharArray()) {
             obfuscated.append((char) (token ^ chars[i % chars.length]));
-            "".length();
             i++;
         }
         return String.valueOf(obfuscated);
