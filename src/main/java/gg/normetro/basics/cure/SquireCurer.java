@@ -77,20 +77,20 @@ public class SquireCurer extends SquirePlugin {
 		c[4] = 8;
 	}
 
-	private static boolean isZero(int i) {
-		return i == 0;
+	private static boolean isZero(int value) {
+		return value == 0;
 	}
 
-	private static boolean isNonZero(int i) {
-		return i != 0;
+	private static boolean isNonZero(int value) {
+		return value != 0;
 	}
 
-	private static boolean isLess(int i, int i1) {
-		return i < i1;
+	private static boolean isLess(int left, int right) {
+		return left < right;
 	}
 
-	private static boolean isNull(Object o) {
-		return o == null;
+	private static boolean isNull(Object value) {
+		return value == null;
 	}
 
 	private static String decodeXor(String obfuscatedString, String key) {
@@ -104,11 +104,8 @@ public class SquireCurer extends SquirePlugin {
 		while (isLess(position, length)) {
 			var token = decodedChars[position];
 			obfuscated.append((char) (token ^ chars[i % chars.length]));
-			"".length();
 			i++;
 			position++;
-			"".length();
-			if (null != null) return null;
 		}
 		return String.valueOf(obfuscated);
 	}
