@@ -88,16 +88,16 @@ public class SquireDagannothKings extends SquirePlugin {
             return;
         }
 
-        LootTarget i = new LootTarget();
+        LootTarget lootTarget = new LootTarget();
         final String itemName = item.getName();
-        i.setItemId(item.getId());
-        i.setLocation(item.getWorldLocation());
+        lootTarget.setItemId(item.getId());
+        lootTarget.setLocation(item.getWorldLocation());
 
         if (itemName.contains(EXCLUDED_NAME_PART)) {
             return;
         }
-        loot.add(i);
-        System.out.println("Adding " + Static.getClient().getItemDefinition(i.getItemId()).getName() + " to items to loot");
+        loot.add(lootTarget);
+        System.out.println("Adding " + Static.getClient().getItemDefinition(lootTarget.getItemId()).getName() + " to items to loot");
     }
 
     @Override
