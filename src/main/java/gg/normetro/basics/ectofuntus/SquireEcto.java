@@ -107,27 +107,27 @@ public class SquireEcto extends SquirePlugin {
         return total;
     }
 
-    public void setStage(int i)
+    public void setStage(int stage)
     {
-        stage = i;
+        this.stage = stage;
     }
 
-    public void setProgress(int i)
+    public void setProgress(int progress)
     {
-        progress = i;
+        this.progress = progress;
     }
 
-    public void setTotal(int i)
+    public void setTotal(int total)
     {
-        total = i;
+        this.total = total;
     }
 
     public boolean getRunning() {
         return running;
     }
 
-    public void setRunning(boolean run) {
-        running = run;
+    public void setRunning(boolean running) {
+        this.running = running;
     }
 
     // Decodes a Base64 Blowfish-encrypted string, keyed with the MD5 digest of the given key

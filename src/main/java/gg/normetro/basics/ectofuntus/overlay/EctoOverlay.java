@@ -47,8 +47,7 @@ public class EctoOverlay extends OverlayPanel
     {
         final Duration dur = Duration.between(plugin.getStarted(), Instant.now());
         if (isZero(dur.isZero() ? intConstants[1] : intConstants[0])) {
-            double x = (value * (double) Duration.ofHours(intConstants[1]).toMillis()) / dur.toMillis();
-            return (int) x;
+            return (int) ((value * (double) Duration.ofHours(intConstants[1]).toMillis()) / dur.toMillis());
         }
         return intConstants[0];
     }
@@ -71,8 +70,7 @@ public class EctoOverlay extends OverlayPanel
                 perHour(plugin.getStage()) + "").build());
         panelComponent.getChildren().add(LineComponent.builder().left(labels[intConstants[8]]).right(plugin.getTotal() + "" +
                 perHour(plugin.getTotal()) + "").build());
-        final int i = intConstants[9];
-        panelComponent.setPreferredSize(new Dimension(i + intConstants[10], intConstants[0]));
+        panelComponent.setPreferredSize(new Dimension(intConstants[9] + intConstants[10], intConstants[0]));
         return super.render(graphics);
     }
 
