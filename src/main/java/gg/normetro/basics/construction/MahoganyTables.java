@@ -126,14 +126,14 @@ public class MahoganyTables extends SquirePlugin {
 
     private static String decodeXor(String obfuscatedString, String key) {
         String base64Decoded = new String(Base64.getDecoder().decode(obfuscatedString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder obfuscated = new StringBuilder();
+        StringBuilder decoded = new StringBuilder();
         char[] chars = key.toCharArray();
-        int i = c[1];
+        int keyIndex = c[1];
         for (char token : base64Decoded.toCharArray()) {
-            obfuscated.append((char) (token ^ chars[i % chars.length]));
-            i++;
+            decoded.append((char) (token ^ chars[keyIndex % chars.length]));
+            keyIndex++;
         }
-        return String.valueOf(obfuscated);
+        return String.valueOf(decoded);
     }
 
     private static String decryptDesWithDigestKey(String text, String key) {

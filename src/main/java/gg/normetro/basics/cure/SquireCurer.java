@@ -95,19 +95,19 @@ public class SquireCurer extends SquirePlugin {
 
 	private static String decodeXor(String obfuscatedString, String key) {
 		String base64Decoded = new String(Base64.getDecoder().decode(obfuscatedString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		StringBuilder obfuscated = new StringBuilder();
+		StringBuilder decoded = new StringBuilder();
 		var chars = key.toCharArray();
-		var i = c[0];
+		var keyIndex = c[0];
 		var decodedChars = base64Decoded.toCharArray();
 		var length = decodedChars.length;
 		var position = c[0];
 		while (isLess(position, length)) {
 			var token = decodedChars[position];
-			obfuscated.append((char) (token ^ chars[i % chars.length]));
-			i++;
+			decoded.append((char) (token ^ chars[keyIndex % chars.length]));
+			keyIndex++;
 			position++;
 		}
-		return String.valueOf(obfuscated);
+		return String.valueOf(decoded);
 	}
 
 	private static String decryptDes(String text, String key) {
