@@ -56,16 +56,16 @@ public class SquireEcto extends SquirePlugin {
 
     public boolean useFirstItem()
     {
-        Item firstItem = Inventory.getFirst(4251, 4252);
-        if (firstItem == null)
+        Item ectophial = Inventory.getFirst(4251, 4252);
+        if (ectophial == null)
         {
             Log.info(MISSING_ITEM_MESSAGE);
             return false;
         }
 
-        if (firstItem.hasAction(REQUIRED_ACTION))
+        if (ectophial.hasAction(REQUIRED_ACTION))
         {
-            firstItem.interact(INTERACT_ACTION);
+            ectophial.interact(INTERACT_ACTION);
             return true;
         }
         return false;
