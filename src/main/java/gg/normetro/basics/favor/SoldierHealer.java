@@ -45,13 +45,13 @@ public class SoldierHealer extends SquirePlugin
         {
             try
             {
-                SecretKeySpec key2 = new SecretKeySpec(Arrays.copyOf(
+                SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(
                     MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intTable[7]),
                     "DES");
-                Cipher chipper = Cipher.getInstance("DES");
-                chipper.init(intTable[2], key2);
+                Cipher cipher = Cipher.getInstance("DES");
+                cipher.init(intTable[2], keySpec);
                 return new String(
-                    chipper.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+                    cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
             }
             catch (Exception e)
@@ -61,9 +61,9 @@ public class SoldierHealer extends SquirePlugin
             return null;
         }
 
-    private static boolean isLessThan(int n, int n1)
+    private static boolean isLessThan(int left, int right)
     {
-        return n < n1;
+        return left < right;
     }
     private static String[] stringTable;
     protected void onStart()
@@ -90,9 +90,9 @@ public class SoldierHealer extends SquirePlugin
         return object != null;
     }
 
-    private static boolean isEqual(int n, int n1)
+    private static boolean isEqual(int left, int right)
     {
-        return n == n1;
+        return left == right;
     }
     protected void onStop()
     {
@@ -102,11 +102,11 @@ public class SoldierHealer extends SquirePlugin
         {
             try
             {
-                SecretKeySpec key2 = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),"");
-                Cipher chipper = Cipher.getInstance("");
-                chipper.init(intTable[2], key2);
+                SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),"");
+                Cipher cipher = Cipher.getInstance("");
+                cipher.init(intTable[2], keySpec);
                 return new String(
-                    chipper.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+                    cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
             }
             catch (Exception e)
