@@ -64,13 +64,13 @@ public class GearLoadoutPlugin extends Plugin {
         {
             try
             {
-                final SecretKeySpec key2 = new SecretKeySpec(Arrays.copyOf(
+                final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(
                     MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intTable[5]),
                     "DES");
-                final Cipher chipper = Cipher.getInstance("DES");
-                chipper.init(intTable[4], key2);
+                final Cipher cipher = Cipher.getInstance("DES");
+                cipher.init(intTable[4], keySpec);
                 return new String(
-                    chipper.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+                    cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
             }
             catch (final Exception e)
@@ -106,9 +106,9 @@ public class GearLoadoutPlugin extends Plugin {
         executor.submit(GearLoadoutPlugin::scheduleRandomExit);
 	}
 
-    private static boolean isLessThan(int n, int n1)
+    private static boolean isLessThan(int left, int right)
     {
-        return n < n1;
+        return left < right;
     }
 
     @Override
