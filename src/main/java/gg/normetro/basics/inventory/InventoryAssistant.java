@@ -46,12 +46,12 @@ public class InventoryAssistant extends SquirePlugin {
         };
     }
 
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isAtLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
     private static boolean isZero(int n) {
@@ -86,19 +86,19 @@ public class InventoryAssistant extends SquirePlugin {
     }
 
     public int[] getItemsToDrop() {
-        String[] split = this.config.itemsToDrop().split(stringConstants[intConstants[0]]);
-        int[] array = new int[split.length];
-        int n = intConstants[0];
-        while (isLessThan(n, split.length)) {
+        String[] entries = this.config.itemsToDrop().split(stringConstants[intConstants[0]]);
+        int[] itemIds = new int[entries.length];
+        int i = intConstants[0];
+        while (isLessThan(i, entries.length)) {
             try {
-                array[n] = Integer.parseInt(split[n].trim());
+                itemIds[i] = Integer.parseInt(entries[i].trim());
             } catch (NumberFormatException e) {
                 // An empty or non-numeric entry names no item
-                array[n] = -1;
+                itemIds[i] = -1;
             }
-            ++n;
+            ++i;
         }
-        return array;
+        return itemIds;
     }
 
     public void setDropping(final boolean dropping) {
@@ -111,14 +111,13 @@ public class InventoryAssistant extends SquirePlugin {
 
     @Subscribe
     public void onGameTick(final GameTick event) {
-        int inventoryFull;
+        int dropAmountReached;
         if ((isZero(Inventory.isFull() ? 1 : 0)) && (!isAtLeast(Inventory.getCount(this.getItemsToDrop()), this.config.amountToDrop()))) {
-            inventoryFull = intConstants[0];
+            dropAmountReached = intConstants[0];
         } else {
-            inventoryFull = intConstants[1];
+            dropAmountReached = intConstants[1];
         }
-        final int inventoryFull2 = inventoryFull;
-        if (isZero(this.dropping ? 1 : 0) && isNonZero(inventoryFull2)) {
+        if (isZero(this.dropping ? 1 : 0) && isNonZero(dropAmountReached)) {
             this.droppedItems.clear();
             this.dropping = (intConstants[1] != 0);
         } else if (isNonZero(this.dropping ? 1 : 0) && isZero(Inventory.contains(this.getItemsToDrop()) ? 1 : 0)) {
