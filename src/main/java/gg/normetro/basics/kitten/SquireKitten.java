@@ -87,13 +87,13 @@ public class SquireKitten extends SquirePlugin {
 
     // Left-pads the binary form to 32 characters and parses the first 16 as the target NPC id
     private void decodeVarp(int varpValue) {
-        StringBuilder var = new StringBuilder(Integer.toBinaryString(varpValue));
+        StringBuilder bits = new StringBuilder(Integer.toBinaryString(varpValue));
 
-        while (isLessThan(var.length(), intConstants[9])) {
-            var.insert(intConstants[0], stringConstants[intConstants[10]]);
+        while (isLessThan(bits.length(), intConstants[9])) {
+            bits.insert(intConstants[0], stringConstants[intConstants[10]]);
         }
 
-        String npcBits = var.substring(intConstants[0], intConstants[11]);
+        String npcBits = bits.substring(intConstants[0], intConstants[11]);
         this.targetNpcId = Integer.parseInt(npcBits, intConstants[2]);
     }
 
@@ -203,15 +203,15 @@ public class SquireKitten extends SquirePlugin {
         }
 
         if (notSame(this.useMode, FeedLevel.NONE)) {
-            int[] normalWbaIds = new int[] {
+            int[] foodIds = new int[] {
                     intConstants[14], intConstants[15], intConstants[16], intConstants[17], intConstants[18],
                     intConstants[19], intConstants[20], intConstants[21], intConstants[22], intConstants[24]
             };
 
-            Item use = Inventory.getFirst(normalWbaIds);
+            Item food = Inventory.getFirst(foodIds);
 
-            if (isNotNull(use)) {
-                use.useOn(targetNpc);
+            if (isNotNull(food)) {
+                food.useOn(targetNpc);
                 this.lastActionTick = currentTick;
             }
         }
