@@ -100,16 +100,16 @@ public class QuestInfoBox extends OverlayPanel {
         return n == 0;
     }
 
-    private static String decryptWithHashedKey(String identifier, String segment) {
+    private static String decryptWithHashedKey(String encrypted, String key) {
         byte[] hashedKeyBytes;
         SecretKeySpec secretKeySpec;
         Cipher cipher;
         try {
-            hashedKeyBytes = MessageDigest.getInstance("").digest(segment.getBytes(StandardCharsets.UTF_8));
+            hashedKeyBytes = MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8));
             secretKeySpec = new SecretKeySpec(hashedKeyBytes, "");
             cipher = Cipher.getInstance("");
             cipher.init(constants[2], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(identifier.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
