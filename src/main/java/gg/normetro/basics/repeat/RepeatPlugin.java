@@ -124,9 +124,7 @@ private static String[] strings;
         }
 
         for (int i = constants[1]; isLess(i, cross.length); i++) {
-            int index = i;
-            final SpritePixels imageSpritePixels = enable ? recoloredSprites[i] : origSprites[i];
-            cross[index] = imageSpritePixels;
+            cross[i] = enable ? recoloredSprites[i] : origSprites[i];
         }
 
         enabled = enable;
@@ -143,13 +141,12 @@ private static String[] strings;
         recoloredSprites = new SpritePixels[cross.length];
         System.arraycopy(cross, constants[1], origSprites, constants[1], origSprites.length);
 
-        int a = constants[1];
-        while (isLess(a, origSprites.length)) {
-            final BufferedImage bufferedImage = origSprites[a].toBufferedImage();
+        int i = constants[1];
+        while (isLess(i, origSprites.length)) {
+            final BufferedImage bufferedImage = origSprites[i].toBufferedImage();
             ImageUtil.recolorImage(bufferedImage, new Color(constants[6], constants[7], constants[8], constants[9]));
-            final SpritePixels imageSpritePixels = ImageUtil.getImageSpritePixels(bufferedImage, client);
-            recoloredSprites[a] = imageSpritePixels;
-            a++;
+            recoloredSprites[i] = ImageUtil.getImageSpritePixels(bufferedImage, client);
+            i++;
         }
     }
 
@@ -173,8 +170,8 @@ private static String[] strings;
         return object == null;
     }
 
-    private static boolean isLess(int n, int n2) {
-        return n < n2;
+    private static boolean isLess(int left, int right) {
+        return left < right;
     }
 
     private static boolean isNonZero(int n) {
