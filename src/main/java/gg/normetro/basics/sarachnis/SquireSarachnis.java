@@ -71,8 +71,6 @@ public class SquireSarachnis extends SquirePlugin
             return;
         }
 
-        String name = item.getName();
-
         LootTarget lootItem = new LootTarget();
         lootItem.setItemId(item.getId());
         lootItem.setLocation(item.getWorldLocation());
