@@ -101,8 +101,7 @@ public class AntiPKingAssistant extends SquirePlugin
             return;
         }
 
-        final KitType[] kitTypes = KitType.values();
-        for (final KitType kitType : kitTypes)
+        for (final KitType kitType : KitType.values())
         {
             final PlayerComposition comp = player.getPlayerComposition();
             if (Objects.isNull(comp))
@@ -117,8 +116,8 @@ public class AntiPKingAssistant extends SquirePlugin
             }
 
             final ItemComposition itemDef = client.getItemDefinition(equipId);
-            final boolean strings = Stream.concat(Stream.concat(Stream.of(StringTable.primaryStrings), Stream.of(StringTable.secondaryStrings)), Stream.of(StringTable.tertiaryStrings)).anyMatch(s -> itemDef.getName().toLowerCase().contains(s.toLowerCase()));
-            if (strings)
+            final boolean listedItem = Stream.concat(Stream.concat(Stream.of(StringTable.primaryStrings), Stream.of(StringTable.secondaryStrings)), Stream.of(StringTable.tertiaryStrings)).anyMatch(s -> itemDef.getName().toLowerCase().contains(s.toLowerCase()));
+            if (listedItem)
             {
                 equipProtection(client);
                 nearbyPlayers.add(player);
