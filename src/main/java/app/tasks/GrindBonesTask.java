@@ -272,14 +272,8 @@ public class GrindBonesTask extends EctofuntusTask
 		{
 			char c = chars[i];
 			stringBuilder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			++keyIndex;
 			++i;
-			"".length();
-			if (null != null)
-			{
-				return null;
-			}
 		}
 		return String.valueOf(stringBuilder);
 	}
