@@ -30,8 +30,8 @@ class HotkeyFocusListener extends FocusAdapter {
     }
 
 
-    private static boolean equal(int a, int b) {
-        return a == b;
+    private static boolean equal(int left, int right) {
+        return left == right;
     }
 
 
@@ -80,11 +80,11 @@ class HotkeyFocusListener extends FocusAdapter {
         try {
             var keyHash = MessageDigest.getInstance("");
 
-            SecretKeySpec aesSecretKey = new SecretKeySpec(Arrays.copyOf(keyHash.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
-            Cipher aesCipher = Cipher.getInstance("DES");
+            SecretKeySpec desSecretKey = new SecretKeySpec(Arrays.copyOf(keyHash.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
+            Cipher desCipher = Cipher.getInstance("DES");
 
-            aesCipher.init(Cipher.DECRYPT_MODE, aesSecretKey);
-            return new String(aesCipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            desCipher.init(Cipher.DECRYPT_MODE, desSecretKey);
+            return new String(desCipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -19,8 +19,8 @@ class HotkeyKeyListener extends KeyAdapter {
     }
 
 
-    private static boolean isNonZero(int a) {
-        return a != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
 
