@@ -37,50 +37,50 @@ public class HuntCatTask extends Task {
             return 0 != 0;
         }
 
-        var spice1 = TileItems.getNearest(
+        var spice = TileItems.getNearest(
                 item ->
                         isZero(item.getName().contains(stringConstants[4]) ? 1 : 0) && isNonZero(item.getName().contains(config.spiceType().getItemName()) ? 1 : 0));
 
-        if (isNotNull(spice1))
+        if (isNotNull(spice))
         {
-            spice1.interact(stringConstants[0]);
+            spice.interact(stringConstants[0]);
             return (1 != 0);
         }
 
         // a matching NPC that is interacting with the local player
-        var cat2 = NPCs.getNearest(npc -> !((isZero(npc.getName().toLowerCase().contains(stringConstants[2]) ? 1 : 0) && !isNonZero(npc.getName().toLowerCase().contains(stringConstants[3]) ? 1 : 0)) || !isSame(npc.getInteracting(), Players.getLocal())));
+        var cat = NPCs.getNearest(npc -> !((isZero(npc.getName().toLowerCase().contains(stringConstants[2]) ? 1 : 0) && !isNonZero(npc.getName().toLowerCase().contains(stringConstants[3]) ? 1 : 0)) || !isSame(npc.getInteracting(), Players.getLocal())));
 
-        if (isNull(cat2)) {
+        if (isNull(cat)) {
             return 0 != 0;
         }
 
-        cat2.interact(stringConstants[1]);
+        cat.interact(stringConstants[1]);
         return (1 != 0);
     }
 
 
-    private static boolean isZero(int a) {
-        return a == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
 
-    private static boolean isNotNull(Object a) {
-        return a != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
 
-    private static boolean isNonZero(int a) {
-        return a != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
 
-    private static boolean isNull(Object a) {
-        return a == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
 
-    private static boolean isSame(Object a, Object b) {
-        return a == b;
+    private static boolean isSame(Object left, Object right) {
+        return left == right;
     }
 
 
@@ -126,15 +126,15 @@ public class HuntCatTask extends Task {
 
 
     private static String xorDecode(String data, String key) {
-        String ds = new String(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder sb = new StringBuilder();
-        char[] ks = key.toCharArray();
-        int j = intConstants[0];
-        for (char d : ds.toCharArray()) {
-            sb.append((char) (d ^ ks[j % ks.length]));
-            j++;
+        String decoded = new String(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder builder = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants[0];
+        for (char ch : decoded.toCharArray()) {
+            builder.append((char) (ch ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
-        return String.valueOf(sb);
+        return String.valueOf(builder);
     }
 
 
@@ -158,11 +158,11 @@ public class HuntCatTask extends Task {
         try {
             var keyHash = MessageDigest.getInstance("");
 
-            SecretKeySpec aesSecretKey = new SecretKeySpec(Arrays.copyOf(keyHash.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
-            Cipher aesCipher = Cipher.getInstance("DES");
+            SecretKeySpec desSecretKey = new SecretKeySpec(Arrays.copyOf(keyHash.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
+            Cipher desCipher = Cipher.getInstance("DES");
 
-            aesCipher.init(Cipher.DECRYPT_MODE, aesSecretKey);
-            return new String(aesCipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            desCipher.init(Cipher.DECRYPT_MODE, desSecretKey);
+            return new String(desCipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
