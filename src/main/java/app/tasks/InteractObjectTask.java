@@ -116,44 +116,44 @@ public class InteractObjectTask extends Task {
         };
     }
 
-    private static boolean isAtMost(int op1, int op2) {
-        return op1 <= op2;
+    private static boolean isAtMost(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean isTrue(int op1) {
-        return op1 != 0;
+    private static boolean isTrue(int value) {
+        return value != 0;
     }
 
-    private static boolean isGreaterThan(int op1, int op2) {
-        return op1 > op2;
+    private static boolean isGreaterThan(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isLessThan(int op1, int op2) {
-        return op1 < op2;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isZero(int op1) {
-        return op1 == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNull(Object op1) {
-        return op1 == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
-    private static boolean isNotNull(Object param0) {
-        return param0 != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
     // True unless the object is interactable and within range of the local player.
-    private static boolean isOutOfReach(TileObject param0) {
-        int n;
-        if (isTrue(Reachable.isInteractable(param0) ? 1 : 0)
-                && !isGreaterThan(param0.getWorldLocation().distanceTo(Players.getLocal()), constants[1])) {
-            n = constants[0];
+    private static boolean isOutOfReach(TileObject object) {
+        int outOfReach;
+        if (isTrue(Reachable.isInteractable(object) ? 1 : 0)
+                && !isGreaterThan(object.getWorldLocation().distanceTo(Players.getLocal()), constants[1])) {
+            outOfReach = constants[0];
         } else {
-            n = constants[2];
+            outOfReach = constants[2];
         }
-        return isTrue(n & constants[2]);
+        return isTrue(outOfReach & constants[2]);
     }
 
     private static String decryptWithFullDigestKey(String encryptedData, String keyString) {
