@@ -40,23 +40,23 @@ public class InventoryItemTask extends Task
 		}
 		else
 		{
-			int firsts = questHelper.getFirstId();
+			int itemId = questHelper.getFirstId();
 			// -1 means there is no item to use
-			if (isNotEqual(firsts, constants[1]))
+			if (isNotEqual(itemId, constants[1]))
 			{
 				int[] ids = new int[constants[2]];
-				ids[constants[0]] = firsts;
-				Item first = Inventory.getFirst(ids);
-				if (isNotNull(first))
+				ids[constants[0]] = itemId;
+				Item item = Inventory.getFirst(ids);
+				if (isNotNull(item))
 				{
 					Log.info(decodedStrings[constants[2]]);
-					if (isNonZero(first.hasAction(decodedStrings[constants[3]], decodedStrings[constants[4]]) ? constants[2] : constants[0]))
+					if (isNonZero(item.hasAction(decodedStrings[constants[3]], decodedStrings[constants[4]]) ? constants[2] : constants[0]))
 					{
-						first.interact(decodedStrings[constants[5]], decodedStrings[constants[6]]);
+						item.interact(decodedStrings[constants[5]], decodedStrings[constants[6]]);
 					}
 					else
 					{
-						first.interact(constants[0]);
+						item.interact(constants[0]);
 					}
 					sleep(constants[5]);
 					return constants[2] != 0;
@@ -66,24 +66,24 @@ public class InventoryItemTask extends Task
 		return constants[0] != 0;
 	}
 
-	private static boolean isNotNull(Object o)
+	private static boolean isNotNull(Object value)
 	{
-		return o != null;
+		return value != null;
 	}
 
-	private static boolean isNonZero(int i)
+	private static boolean isNonZero(int value)
 	{
-		return i != 0;
+		return value != 0;
 	}
 
-	private static boolean isNotEqual(int i, int i1)
+	private static boolean isNotEqual(int left, int right)
 	{
-		return i != i1;
+		return left != right;
 	}
 
-	private static boolean isZero(int i)
+	private static boolean isZero(int value)
 	{
-		return i == 0;
+		return value == 0;
 	}
 
 	private static void initStrings()
@@ -113,17 +113,13 @@ public class InventoryItemTask extends Task
 			builder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
 			keyIndex++;
 			i++;
-			if (2 == 1)
-			{
-				return null;
-			}
 		}
 		return String.valueOf(builder);
 	}
 
-	private static boolean isLessThan(int i, int length)
+	private static boolean isLessThan(int left, int right)
 	{
-		return i < length;
+		return left < right;
 	}
 
 	private static String decryptCipher(String encoded, String key)
@@ -146,10 +142,10 @@ public class InventoryItemTask extends Task
 	{
 		try
 		{
-			SecretKeySpec des = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
+			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
 				constants[8]), "DES");
 			Cipher desCipher = Cipher.getInstance("DES");
-			desCipher.init(constants[3], des);
+			desCipher.init(constants[3], keySpec);
 			return new String(desCipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception exception)
