@@ -52,11 +52,11 @@ public abstract class InventoryMenuTask extends Task
         }
     }
 
-    private static boolean isNonNull(final Object o) {
-        return o != null;
+    private static boolean isNonNull(final Object value) {
+        return value != null;
     }
 
-    private static boolean isTrue(final int n) {
-        return n != 0;
+    private static boolean isTrue(final int value) {
+        return value != 0;
     }
 }
