@@ -16,8 +16,8 @@ import net.unethicalite.api.game.Game;
 @TaskDesc(name = "Logging Out", register = true)
 public class LogoutTask extends Task {
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
 
     }
 
@@ -36,12 +36,12 @@ public class LogoutTask extends Task {
         initInts();
     }
 
-    private static boolean referenceNotEquals(Object object, Object object2) {
-        return object != object2;
+    private static boolean referenceNotEquals(Object left, Object right) {
+        return left != right;
     }
 
-    private static boolean lessThan(int n, int n2) {
-        return n < n2;
+    private static boolean lessThan(int left, int right) {
+        return left < right;
     }
 
     private int tickCounter;
@@ -54,8 +54,8 @@ public class LogoutTask extends Task {
         this.client = client;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     @Override
