@@ -51,15 +51,13 @@ public class LootHeadTask extends Task
         }
         final Iterator<LootTarget> iterator = this.looter.getHeadLoot().iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            final LootTarget lootTarget;
-            final LootTarget corpse = lootTarget = iterator.next();
+            final LootTarget lootTarget = iterator.next();
             final WorldPoint loc = lootTarget.getLocation();
             final int[] ids = new int[LootHeadTask.constants[1]];
-            ids[LootHeadTask.constants[0]] = corpse.getItemId();
+            ids[LootHeadTask.constants[0]] = lootTarget.getItemId();
             final TileItem item;
             if (isNotNull(item = TileItems.getFirstAt(loc, ids))) {
                 if (isGreater(item.distanceTo(Players.getLocal().getWorldLocation()), this.config.lootRange())) {
-                    "".length();
                     if ((0x58 ^ 0x37 ^ (0x25 ^ 0x4e)) < "   ".length()) {
                         return ((84 + 0 - 29 + 112 ^ 124 + 74 - 110 + 73) & (0x6e ^ 1 ^ (0x5e ^ 0x37) ^ -" ".length())
                                 & 1) != 0;
@@ -73,7 +71,6 @@ public class LootHeadTask extends Task
                     return LootHeadTask.constants[0] != 0;
                 }
             }
-            "".length();
             if (((0x5c ^ 0x7a) & ~(0x6a ^ 0x4c)) > (0x34 ^ 0x30)) {
                 return (" ".length() & ~" ".length() & 1) != 0;
             }

@@ -88,15 +88,13 @@ public class LootHerbsTask extends Task
         }
         final Iterator<LootTarget> iterator = this.looter.getHerbLoot().iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            final LootTarget lootTarget;
-            final LootTarget corpse = lootTarget = iterator.next();
+            final LootTarget lootTarget = iterator.next();
             final WorldPoint loc = lootTarget.getLocation();
             final int[] ids = new int[LootHerbsTask.constants[1]];
-            ids[LootHerbsTask.constants[0]] = corpse.getItemId();
+            ids[LootHerbsTask.constants[0]] = lootTarget.getItemId();
             final TileItem item;
             if (isNotNull(item = TileItems.getFirstAt(loc, ids))) {
                 if (isGreater(item.distanceTo(Players.getLocal().getWorldLocation()), this.config.lootRange())) {
-                    "".length();
                     if ("   ".length() == "  ".length()) {
                         return ((0x7c ^ 0x4f) & ~(0x22 ^ 0x11) & 1) != 0;
                     }
@@ -114,7 +112,6 @@ public class LootHerbsTask extends Task
                     return LootHerbsTask.constants[1] != 0;
                 }
             }
-            "".length();
             if ("   ".length() <= -" ".length()) {
                 return ((17 + 26 - -129 + 18 ^ 134 + 139 - 216 + 89)
                         & (54 + 57 - 25 + 67 ^ 39 + 79 - -1 + 62 ^ -" ".length()) & 1) != 0;
@@ -140,10 +137,8 @@ public class LootHerbsTask extends Task
         while (isLess(i, length)) {
             final char c = chars[i];
             decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             keyIndex += LootHerbsTask.constants[1];
             ++i;
-            "".length();
             if (" ".length() < " ".length()) {
                 return null;
             }

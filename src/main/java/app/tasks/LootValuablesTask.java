@@ -75,10 +75,8 @@ public class LootValuablesTask extends Task
         while (isLess(i, length)) {
             final char c = chars[i];
             decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             keyIndex += LootValuablesTask.constants[1];
             ++i;
-            "".length();
             if ("   ".length() <= "  ".length()) {
                 return null;
             }
@@ -131,15 +129,13 @@ public class LootValuablesTask extends Task
         }
         final Iterator<LootTarget> iterator = this.looter.getValuableLoot().iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            final LootTarget lootTarget;
-            final LootTarget corpse = lootTarget = iterator.next();
+            final LootTarget lootTarget = iterator.next();
             final WorldPoint loc = lootTarget.getLocation();
             final int[] ids = new int[LootValuablesTask.constants[1]];
-            ids[LootValuablesTask.constants[0]] = corpse.getItemId();
+            ids[LootValuablesTask.constants[0]] = lootTarget.getItemId();
             final TileItem item;
             if (isNotNull(item = TileItems.getFirstAt(loc, ids))) {
                 if (isGreater(item.distanceTo(Players.getLocal().getWorldLocation()), this.config.lootRange())) {
-                    "".length();
                     if ((" ".length() & ~" ".length()) > 0) {
                         return ((8 ^ 5) & ~(0x56 ^ 0x5b)) != 0;
                     }
@@ -170,7 +166,6 @@ public class LootValuablesTask extends Task
                     return LootValuablesTask.constants[1] != 0;
                 }
             }
-            "".length();
             if ("  ".length() == 0) {
                 return ((0x3a ^ 0x77) & ~(0xfe ^ 0xb3)) != 0;
             }
