@@ -126,27 +126,27 @@ public class LootItems extends Task {
         }
     }
 
-    private static boolean isZero(int n) {
-        int n2 = constants[0];
-        return (n ^ n2) == 0;
+    private static boolean isZero(int value) {
+        int zero = constants[0];
+        return (value ^ zero) == 0;
     }
 
-    private static boolean isNonZero(int n) {
-        return !isZero(n);
+    private static boolean isNonZero(int value) {
+        return !isZero(value);
     }
 
-    private static boolean isNotNull(Object a) {
-        return (a == null) ^ true;
+    private static boolean isNotNull(Object value) {
+        return (value == null) ^ true;
     }
-    private static boolean isPositive(int n) {
-        return n > 0;
-    }
-
-    private static boolean isNull(Object a) {
-        return a == null;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
-    private static int compareLongs(long a, long b) {
-        return (a < b) ? -1 : ((a == b) ? 0 : 1);
+    private static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    private static int compareLongs(long left, long right) {
+        return (left < right) ? -1 : ((left == right) ? 0 : 1);
     }
 }
