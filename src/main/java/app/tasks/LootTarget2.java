@@ -42,8 +42,8 @@ public class LootTarget2
         return result;
     }
     
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
     
     public void setQuantity(final int quantity) {
@@ -66,48 +66,48 @@ public class LootTarget2
         if (!(o instanceof LootTarget2)) {
             return LootTarget2.constants[1] != 0;
         }
-        final LootTarget2 lootTarget2 = (LootTarget2)o;
-        if (!lootTarget2.canEqual(this)) {
+        final LootTarget2 other = (LootTarget2)o;
+        if (!other.canEqual(this)) {
             return LootTarget2.constants[1] != 0;
         }
-        if (notEqual(this.getQuantity(), lootTarget2.getQuantity())) {
+        if (notEqual(this.getQuantity(), other.getQuantity())) {
             return LootTarget2.constants[1] != 0;
         }
-        if (notEqual(this.getItemValue(), lootTarget2.getItemValue())) {
+        if (notEqual(this.getItemValue(), other.getItemValue())) {
             return LootTarget2.constants[1] != 0;
         }
-        if (notEqual(this.getAlchValue(), lootTarget2.getAlchValue())) {
+        if (notEqual(this.getAlchValue(), other.getAlchValue())) {
             return LootTarget2.constants[1] != 0;
         }
-        final String o2 = this.getItemName();
-        final String obj2 = lootTarget2.getItemName();
-        if (isNull(o2)) {
-            if (isNonNull(obj2)) {
+        final String itemName = this.getItemName();
+        final String otherItemName = other.getItemName();
+        if (isNull(itemName)) {
+            if (isNonNull(otherItemName)) {
                 return LootTarget2.constants[1] != 0;
             }
         }
-        else if (!o2.equals(obj2)) {
+        else if (!itemName.equals(otherItemName)) {
             return LootTarget2.constants[1] != 0;
         }
-        final Instant o4 = this.getDropTime();
-        final Instant obj3 = lootTarget2.getDropTime();
-        if (isNull(o4)) {
-            if (isNonNull(obj3)) {
+        final Instant dropTime = this.getDropTime();
+        final Instant otherDropTime = other.getDropTime();
+        if (isNull(dropTime)) {
+            if (isNonNull(otherDropTime)) {
                 return LootTarget2.constants[1] != 0;
             }
         }
-        else if (!o4.equals(obj3)) {
+        else if (!dropTime.equals(otherDropTime)) {
             return LootTarget2.constants[1] != 0;
         }
         return LootTarget2.constants[0] != 0;
     }
     
-    private static boolean notEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean notEqual(final int left, final int right) {
+        return left != right;
     }
     
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
     
     public int getQuantity() {
@@ -122,12 +122,12 @@ public class LootTarget2
         LootTarget2.constants[3] = 43;
     }
     
-    private static boolean isSame(final Object o, final Object obj) {
-        return o == obj;
+    private static boolean isSame(final Object left, final Object right) {
+        return left == right;
     }
     
-    private static boolean isNonNull(final Object o) {
-        return o != null;
+    private static boolean isNonNull(final Object value) {
+        return value != null;
     }
     
     public Instant getDropTime() {
