@@ -35,9 +35,9 @@ public class LureTracker {
 
   @Subscribe
   public void onNpcSpawned(NpcSpawned spawned) {
-    LureSpot L = config.luring();
+    LureSpot spot = config.luring();
 
-    if (spawned.getNpc().getId() != L.getNpcId()) {
+    if (spawned.getNpc().getId() != spot.getNpcId()) {
       return;
     }
 
@@ -46,9 +46,9 @@ public class LureTracker {
 
   @Subscribe
   public void onNpcDespawned(NpcDespawned despawned) {
-    LureSpot L = config.luring();
+    LureSpot spot = config.luring();
 
-    if (despawned.getNpc().getId() != L.getNpcId()) {
+    if (despawned.getNpc().getId() != spot.getNpcId()) {
       return;
     }
 
@@ -61,9 +61,9 @@ public class LureTracker {
         changed.getPlugin().getClass() == SquireLurer.class &&
             changed.isLoaded()
     ) {
-      LureSpot L = config.luring();
+      LureSpot spot = config.luring();
       this.lurables.addAll(
-          new NPCQuery().idEquals(L.getNpcId()).result(this.client)
+          new NPCQuery().idEquals(spot.getNpcId()).result(this.client)
       );
       System.out.println(this.lurables);
     }
@@ -78,13 +78,13 @@ public class LureTracker {
   }
 
   public NPC findLurable(boolean skipInteracting, NPC playerInteracting) {
-    LureSpot L = config.luring();
+    LureSpot spot = config.luring();
 
     return this.lurables.stream()
-        .filter(i -> i != playerInteracting)
-        .filter(i -> !i.isDead() && L.isInArea(i.getWorldLocation()))
-        .filter(i -> !(i.getInteracting() != null && skipInteracting))
-        .filter(i -> L.distanceTo(i.getWorldLocation()) > 1)
+        .filter(npc -> npc != playerInteracting)
+        .filter(npc -> !npc.isDead() && spot.isInArea(npc.getWorldLocation()))
+        .filter(npc -> !(npc.getInteracting() != null && skipInteracting))
+        .filter(npc -> spot.distanceTo(npc.getWorldLocation()) > 1)
         .findFirst().orElse(null);
   }
 
