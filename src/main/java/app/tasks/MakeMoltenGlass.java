@@ -42,8 +42,8 @@ public class MakeMoltenGlass extends Task {
 		return constants[2] != 0;
    }
    
-   private static boolean isNull(final Object o) {
-      return o == null;
+   private static boolean isNull(final Object value) {
+      return value == null;
    }
    
    private static final int[] constants;
@@ -57,15 +57,15 @@ public class MakeMoltenGlass extends Task {
       constants[3] = 29662;
    }
    
-   private static boolean isNonZero(final int a) {
-      return !isZero(a);
+   private static boolean isNonZero(final int value) {
+      return !isZero(value);
    }
    
-   private static boolean isLessThan(final int a, final int b) {
-      return a < b;
+   private static boolean isLessThan(final int left, final int right) {
+      return left < right;
    }
    
-   private static boolean isZero(final int a) {
-      return a == constants[1];
+   private static boolean isZero(final int value) {
+      return value == constants[1];
    }
 }

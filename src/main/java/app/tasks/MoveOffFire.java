@@ -102,28 +102,28 @@ public class MoveOffFire extends Task {
         constants[7] = 2;
     }
 
-    private static boolean isNull(Object a) {
-        return a == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
-    private static boolean isZero(int n) {
-        int n2 = constants[0];
-        return (n ^ n2) == 0;
+    private static boolean isZero(int value) {
+        int zero = constants[0];
+        return (value ^ zero) == 0;
     }
 
-    private static boolean isNonZero(int n) {
-        return !isZero(n);
+    private static boolean isNonZero(int value) {
+        return !isZero(value);
     }
 
-    private static boolean isLessOrEqual(int n, int n2) {
-        return n <= n2;
+    private static boolean isLessOrEqual(int left, int right) {
+        return left <= right;
     }
 
-    private static boolean intNotEquals(int n, int n2) {
-        return !intEquals(n, n2);
+    private static boolean intNotEquals(int left, int right) {
+        return !intEquals(left, right);
     }
 
-    private static boolean intEquals(int n, int n2) {
-        return n == n2;
+    private static boolean intEquals(int left, int right) {
+        return left == right;
     }
 }
