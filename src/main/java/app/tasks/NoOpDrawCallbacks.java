@@ -9,13 +9,13 @@ import net.runelite.api.Texture;
 import net.runelite.api.hooks.DrawCallbacks;
 
 public class NoOpDrawCallbacks implements DrawCallbacks {
-	@Override public void draw(Projection projection, Scene scene, Renderable renderable, int i, int i1, int i2, int i3, long l) {}
-	@Override public void drawScene(double v, double v1, double v2, double v3, double v4, int i) {}
-	@Override public void animate(Texture texture, int i) {}
+	@Override public void draw(Projection projection, Scene scene, Renderable renderable, int orientation, int x, int y, int z, long hash) {}
+	@Override public void drawScene(double cameraX, double cameraY, double cameraZ, double cameraPitch, double cameraYaw, int plane) {}
+	@Override public void animate(Texture texture, int diff) {}
 	@Override public void loadScene(Scene scene) {}
 	@Override public void swapScene(Scene scene) {}
-	@Override public void draw(int i) {}
-	@Override public void drawScenePaint(Scene scene, SceneTilePaint sceneTilePaint, int i, int i1, int i2) {}
-	@Override public void drawSceneTileModel(Scene scene, SceneTileModel sceneTileModel, int i, int i1) {}
+	@Override public void draw(int overlayColor) {}
+	@Override public void drawScenePaint(Scene scene, SceneTilePaint paint, int plane, int tileX, int tileY) {}
+	@Override public void drawSceneTileModel(Scene scene, SceneTileModel model, int tileX, int tileY) {}
 	@Override public void postDrawScene() {}
 }
