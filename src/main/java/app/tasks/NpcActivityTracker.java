@@ -18,7 +18,6 @@ public class NpcActivityTracker {
         boolean result;
         if (isNotNull(this.npc) && isZero(this.npc.isDead() ? 1 : 0) && notEquals(this.npc.getAnimation(), IDLE_ANIMATION)) {
             result = true;
-            " ".length();
             if (-" ".length() > 0) {
                 return false;
             }
@@ -33,7 +32,6 @@ public class NpcActivityTracker {
         boolean result;
         if (isNotNull(this.npc) && (!isZero(this.npc.isDead() ? 1 : 0) || intEquals(this.npc.getAnimation(), IDLE_ANIMATION))) {
             result = true;
-            " ".length();
             if (" ".length() == 0) {
                 return false;
             }

@@ -18,10 +18,6 @@ public class NpcAnimationWatcher {
         boolean result;
         if (isNotNull(this.npc) && (!isZero(this.npc.isDead() ? 1 : 0) || intEquals(this.npc.getAnimation(), IDLE_ANIMATION))) {
             result = true;
-            " ".length();
-            if (null != null) {
-                return false;
-            }
         } else {
             result = false;
         }
@@ -49,7 +45,6 @@ public class NpcAnimationWatcher {
         boolean result;
         if (isNotNull(this.npc) && isZero(this.npc.isDead() ? 1 : 0) && notEquals(this.npc.getAnimation(), IDLE_ANIMATION)) {
             result = true;
-            " ".length();
             if (-" ".length() > "   ".length()) {
                 return false;
             }

@@ -74,7 +74,6 @@ public class NpcEventTracker {
         boolean result;
         if (isNotNull(this.animationWatcher) && isNonZero(this.animationWatcher.isAnimating() ? 1 : 0)) {
             result = true;
-            "".length();
             if ("  ".length() <= 0) {
                 return false;
             }
@@ -89,7 +88,6 @@ public class NpcEventTracker {
         boolean result;
         if (isNotNull(this.activityTracker) && isNonZero(this.activityTracker.isAnimating() ? 1 : 0)) {
             result = true;
-            "".length();
             if ("   ".length() < "  ".length()) {
                 return false;
             }
@@ -104,7 +102,6 @@ public class NpcEventTracker {
         boolean result;
         if (isNotNull(this.stateMonitor) && isNonZero(this.stateMonitor.isAnimating() ? 1 : 0)) {
             result = true;
-            " ".length();
             if (" ".length() < 0) {
                 return false;
             }
@@ -121,7 +118,6 @@ public class NpcEventTracker {
                 || isNotNull(this.activityTracker) && !isZero(this.activityTracker.isAnimating() ? 1 : 0)
                 || isNotNull(this.stateMonitor) && isNonZero(this.stateMonitor.isAnimating() ? 1 : 0)) {
             result = true;
-            " ".length();
             if ("  ".length() == -" ".length()) {
                 return false;
             }
@@ -175,9 +171,7 @@ public class NpcEventTracker {
         for(int index = constants[0]; isLessThan(index, length); ++index) {
             char c = chars[index];
             builder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
-            "".length();
             if (-" ".length() > ((0x75 ^ 0xC ^ (0x78 ^ 0x18)) & (0xF ^ 0x7E ^ (0x2A ^ 0x6D) ^ -" ".length()))) {
                 return null;
             }
