@@ -94,30 +94,30 @@ public class NpcSpawnTracker {
         this.spawnType = spawnType;
     }
 
-    private static boolean notEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean notEqual(final int left, final int right) {
+        return left != right;
     }
 
-    private static boolean lessOrEqual(final int n, final int n2) {
-        return n <= n2;
+    private static boolean lessOrEqual(final int left, final int right) {
+        return left <= right;
     }
 
-    private static boolean isZero(final int n) {
-        return n == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
 
-    public AttackStyle classifySpawn(final int spawnCount, final int n) {
-        final int n2 = this.spawnCount + spawnCount;
-        if (isZero(n2)) {
+    public AttackStyle classifySpawn(final int spawnCount, final int health) {
+        final int count = this.spawnCount + spawnCount;
+        if (isZero(count)) {
             return AttackStyle.SPAWNING;
         }
-        if (isZero((n2 - 1) % 10)) {
+        if (isZero((count - 1) % 10)) {
             return AttackStyle.TRIPLE;
         }
-        if (isZero(n2 % 7) && lessOrEqual(n, NpcSpawnTracker.GHOST_LIMIT)) {
+        if (isZero(count % 7) && lessOrEqual(health, NpcSpawnTracker.GHOST_LIMIT)) {
             return AttackStyle.GHOSTS;
         }
-        if (isZero(n2 % (0x9A ^ 0x9F)) && lessOrEqual(n, NpcSpawnTracker.SPAWN_LIMIT)) {
+        if (isZero(count % (0x9A ^ 0x9F)) && lessOrEqual(health, NpcSpawnTracker.SPAWN_LIMIT)) {
             return AttackStyle.LAVA;
         }
         return AttackStyle.AUTO;
