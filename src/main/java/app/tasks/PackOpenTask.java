@@ -35,20 +35,20 @@ public class PackOpenTask extends Task
 		return one != 0;
 	}
 
-	private static String _decryptBlowfish(String s1, String s2)
+	private static String decryptBlowfish(String encrypted, String key)
 	{
 		try
 		{
 			SecretKeySpec secretKeySpec = new SecretKeySpec(
 				MessageDigest
 					.getInstance("")
-					.digest(s2.getBytes(StandardCharsets.UTF_8)),
+					.digest(key.getBytes(StandardCharsets.UTF_8)),
 				"Blowfish");
 			Cipher cipher = Cipher.getInstance("Blowfish");
 			cipher.init(two, secretKeySpec);
 			return new String(
 				cipher.doFinal(Base64.getDecoder()
-					.decode(s1.getBytes(StandardCharsets.UTF_8))),
+					.decode(encrypted.getBytes(StandardCharsets.UTF_8))),
 				StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
@@ -60,24 +60,24 @@ public class PackOpenTask extends Task
 	}
 
 	// Base64-decodes the text and XORs it with the repeating key
-	private static String _decodeXor(String s1, String s2)
+	private static String decodeXor(String encoded, String key)
 	{
-		s1 = new String(Base64.getDecoder()
-			.decode(s1.getBytes(StandardCharsets.UTF_8)),
+		encoded = new String(Base64.getDecoder()
+			.decode(encoded.getBytes(StandardCharsets.UTF_8)),
 			StandardCharsets.UTF_8);
-		StringBuilder sb = new StringBuilder();
-		char[] keyarr = s2.toCharArray();
-		for (int k = zero, i = zero; i < s1.length(); i++, k++)
+		StringBuilder builder = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		for (int k = zero, i = zero; i < encoded.length(); i++, k++)
 		{
-			sb.append((char) (s1.toCharArray()[i] ^ keyarr[k % keyarr.length]));
+			builder.append((char) (encoded.toCharArray()[i] ^ keyChars[k % keyChars.length]));
 		}
 
-		return String.valueOf(sb);
+		return String.valueOf(builder);
 	}
 
-	private static boolean isZero(int i)
+	private static boolean isZero(int value)
 	{
-		return i == 0;
+		return value == 0;
 	}
 
 	private static boolean isLess(int left, int right)
@@ -99,15 +99,15 @@ public class PackOpenTask extends Task
 
 	static
 	{
-		_initStrings_();
+		initStrings();
 	}
 
-	private static void _initStrings_()
+	private static void initStrings()
 	{
 		str = new String[three];
 
-		str[zero] = _decodeXor("", "");
-		str[one] = _decodeXor("", "");
-		str[two] = _decryptBlowfish("", "");
+		str[zero] = decodeXor("", "");
+		str[one] = decodeXor("", "");
+		str[two] = decryptBlowfish("", "");
 	}
 }
