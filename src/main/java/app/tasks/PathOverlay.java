@@ -87,9 +87,9 @@ public class PathOverlay extends Overlay
         OverlayUtil.renderPolygon(graphics, poly, ColorScheme.BRAND_YELLOW_TRANSPARENT);
     }
 
-    private Polygon getTilePolygon(LocalPoint lp)
+    private Polygon getTilePolygon(LocalPoint localPoint)
     {
-        return Perspective.getCanvasTilePoly(client, lp);
+        return Perspective.getCanvasTilePoly(client, localPoint);
     }
 
     @Subscribe
@@ -111,8 +111,8 @@ public class PathOverlay extends Overlay
         pathTiles = local.getWorldLocation().pathTo(client, resetTile);
     }
 
-    private LocalPoint toLocalPoint(WorldPoint wp)
+    private LocalPoint toLocalPoint(WorldPoint worldPoint)
     {
-        return LocalPoint.fromWorld(client, wp);
+        return LocalPoint.fromWorld(client, worldPoint);
     }
 }
