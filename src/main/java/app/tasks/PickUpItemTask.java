@@ -46,24 +46,24 @@ public class PickUpItemTask extends Task {
         return isTrue(constants[0]);
     }
 
-    private static boolean isEqual(int op1, int op2) {
-        return op1 == op2;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isTrue(int op1) {
-        return op1 != 0;
+    private static boolean isTrue(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int op1) {
-        return op1 == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonZero(int param0) {
-        return param0 != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isNull(Object param0) {
-        return param0 == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
     private static String xorDecode(String encodedData, String key) {

@@ -55,16 +55,16 @@ public class PlantBaitTask extends Task {
         return intConstants[5] != 0;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean greaterOrEqual(int a, int b) {
-        return a >= b;
+    private static boolean greaterOrEqual(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean isEqual(int a, int b) {
-        return a == b;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
     private static void initStrings() {
@@ -73,8 +73,8 @@ public class PlantBaitTask extends Task {
         decodedStrings[intConstants[5]] = decodeXor("", "");
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
     private static void initInts() {
