@@ -26,8 +26,8 @@ import net.unethicalite.api.entities.Players;
 @TaskDesc(name = "Notifying for player", register = true)
 public class PlayerNotifyTask extends Task {
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
 
     }
 
@@ -49,16 +49,16 @@ public class PlayerNotifyTask extends Task {
         initStrings();
     }
 
-    private static boolean referenceEquals(Object object, Object object2) {
-        return object == object2;
+    private static boolean referenceEquals(Object left, Object right) {
+        return left == right;
     }
 
-    private static boolean referenceNotEquals(Object object, Object object2) {
-        return object != object2;
+    private static boolean referenceNotEquals(Object left, Object right) {
+        return left != right;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     // Players already notified about since the last login
@@ -114,14 +114,14 @@ public class PlayerNotifyTask extends Task {
     }
 
     // Decodes Base64 text encrypted with DES, keyed by the first 8 bytes of the key's MD5 hash.
-    private static String decryptDes(String string, String string2) {
+    private static String decryptDes(String encrypted, String key) {
         try {
             // MD5 gives 16 bytes and DES takes an 8-byte key, so only the first 8 are kept.
-            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(string2.getBytes(StandardCharsets.UTF_8)), intConstants[2]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[2]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             // Mode 2 is Cipher.DECRYPT_MODE.
             cipher.init(intConstants[3], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception) {
             exception.printStackTrace();
