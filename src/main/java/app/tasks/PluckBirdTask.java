@@ -28,9 +28,9 @@ public class PluckBirdTask extends Task {
 
     public boolean run() {
 
-        NPC npc = NPCs.getNearest(npc1 -> {
-            if (isNonZero(npc1.getName().equalsIgnoreCase(decodedStrings[intConstants[2]]) ? 1 : 0)) {
-                if (isNonZero(npc1.hasAction(decodedStrings[intConstants[1]]) ? 1 : 0)) {
+        NPC npc = NPCs.getNearest(candidate -> {
+            if (isNonZero(candidate.getName().equalsIgnoreCase(decodedStrings[intConstants[2]]) ? 1 : 0)) {
+                if (isNonZero(candidate.hasAction(decodedStrings[intConstants[1]]) ? 1 : 0)) {
                     return intConstants[2] != 0;
                 }
                 return intConstants[0] != 0;
@@ -50,16 +50,16 @@ public class PluckBirdTask extends Task {
         return intConstants[2] != 0;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isNull(Object o) {
-        return o == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
     private static void initInts() {
