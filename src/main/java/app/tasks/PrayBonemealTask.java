@@ -107,33 +107,33 @@ public class PrayBonemealTask extends EctofuntusTask {
     }
 
 
-    private static boolean isZero(int a) {
-        return a == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
 
-    private static boolean isNull(Object a) {
-        return a == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
 
-    private static boolean equal(int a, int b) {
-        return a == b;
+    private static boolean equal(int left, int right) {
+        return left == right;
     }
 
 
-    private static boolean notEqual(int a, int b) {
-        return a != b;
+    private static boolean notEqual(int left, int right) {
+        return left != right;
     }
 
 
-    private static boolean isNotNull(Object a) {
-        return a != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
 
-    private static boolean isNonZero(int a) {
-        return a != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
 
@@ -209,15 +209,15 @@ public class PrayBonemealTask extends EctofuntusTask {
 
 
     private static String xorDecode(String data, String key) {
-        String ds = new String(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder sb = new StringBuilder();
-        char[] ks = key.toCharArray();
-        int j = intConstants[1];
-        for (char d : ds.toCharArray()) {
-            sb.append((char) (d ^ ks[j % ks.length]));
-            j++;
+        String decoded = new String(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder builder = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants[1];
+        for (char ch : decoded.toCharArray()) {
+            builder.append((char) (ch ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
-        return String.valueOf(sb);
+        return String.valueOf(builder);
     }
 
 
@@ -225,11 +225,11 @@ public class PrayBonemealTask extends EctofuntusTask {
         try {
             var keyHash = MessageDigest.getInstance("");
 
-            SecretKeySpec aesSecretKey = new SecretKeySpec(Arrays.copyOf(keyHash.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[11]), "DES");
-            Cipher aesCipher = Cipher.getInstance("DES");
+            SecretKeySpec desSecretKey = new SecretKeySpec(Arrays.copyOf(keyHash.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[11]), "DES");
+            Cipher desCipher = Cipher.getInstance("DES");
 
-            aesCipher.init(Cipher.DECRYPT_MODE, aesSecretKey);
-            return new String(aesCipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            desCipher.init(Cipher.DECRYPT_MODE, desSecretKey);
+            return new String(desCipher.doFinal(java.util.Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
