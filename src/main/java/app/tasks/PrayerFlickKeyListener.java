@@ -51,12 +51,12 @@ public class PrayerFlickKeyListener implements KeyListener {
         intConstants[1] = (168 + 186 - 164 + 44 ^ 194 + 34 - 70 + 44) & (31 + 224 - 59 + 69 ^ 134 + 63 - 58 + 22 ^ -" ".length());
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
 
