@@ -20,12 +20,12 @@ public class ContinueDialogTask extends Task {
         return isTrue(constants[1]);
     }
 
-    private static boolean isTrue(int op1) {
-        return op1 != 0;
+    private static boolean isTrue(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int param0) {
-        return param0 == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     private static void initConstants() {

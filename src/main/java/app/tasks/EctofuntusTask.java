@@ -18,7 +18,7 @@ public abstract class EctofuntusTask extends Task {
 
     @Override
     public boolean run() {
-        if (IsZeroInt(hasRequiredItems() ? 1 : 0)) {
+        if (isZero(hasRequiredItems() ? 1 : 0)) {
             return I[0] != 0;
         }
         return runStep();
@@ -29,7 +29,7 @@ public abstract class EctofuntusTask extends Task {
     }
 
     protected boolean hasRequiredItems() {
-        return IsNonZero(Inventory.contains(I[2]) ? 1 : 0) && IsNonZero(Inventory.contains(config.bankItem().getItemIds()) ? 1 : 0) ? I[1] != 0 : I[0] != 0;
+        return isNonZero(Inventory.contains(I[2]) ? 1 : 0) && isNonZero(Inventory.contains(config.bankItem().getItemIds()) ? 1 : 0) ? I[1] != 0 : I[0] != 0;
     }
 
     @Inject
@@ -38,12 +38,12 @@ public abstract class EctofuntusTask extends Task {
         this.config = config;
     }
 
-    private static boolean IsZeroInt(int b) {
-        return b == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean IsNonZero(int b) {
-        return b != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
     private static void initConstants() {
