@@ -37,10 +37,6 @@ public final class ColorPalette {
                     }
                     if (isGreater(upper = (maximum * value - constants[2]) / (total - constants[2]), value)) {
                         upper = value;
-                        "".length();
-                        if (null != null) {
-                            return (0xC4 ^ 0xA7 ^ (0x24 ^ 0x41)) & (0x7B ^ 0x12 ^ (0x5E ^ 0x31) ^ -" ".length());
-                        }
                     }
                 } else {
                     upper = value;
@@ -53,8 +49,7 @@ public final class ColorPalette {
     }
 
     private static boolean isNonNegative(int n) {
-        int zero = 0;
-        return n >= zero;
+        return n >= 0;
     }
 
     private static boolean isGreater(int left, int right) {
@@ -76,7 +71,7 @@ public final class ColorPalette {
         constants[10] = (0xA2 ^ 0x8B) ^ (0xED ^ 0x96);
     }
 
-    private static boolean isEqual(int v1, int v2) {
-        return v1 == v2;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 }
