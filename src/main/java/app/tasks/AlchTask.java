@@ -46,8 +46,7 @@ public class AlchTask extends Task {
         } else {
             standard = SpellBook.Standard.LOW_LEVEL_ALCHEMY;
         }
-        SpellBook.Standard standard1 = standard;
-        Magic.cast(standard1, first);
+        Magic.cast(standard, first);
         return constants[3] != 0;
     }
 
