@@ -44,8 +44,8 @@ public class AttackNpcTask extends Task {
 		return AttackNpcTask.ints[0] != 0;
 	}
 
-	private static boolean isNotSame(final Object o, final Object o2) {
-		return o != o2;
+	private static boolean isNotSame(final Object first, final Object second) {
+		return first != second;
 	}
 
 	private static boolean isNull(final Object o) {
@@ -70,29 +70,27 @@ public class AttackNpcTask extends Task {
 	}
 
 	// Base64-decodes the input, then XORs it with the repeating key
-	private static String decodeString(String string, final String s) {
-		string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder sb = new StringBuilder();
-		final char[] charArray = s.toCharArray();
-		int n = AttackNpcTask.ints[1];
-		final char[] charArray2 = string.toCharArray();
-		final int length = charArray2.length;
+	private static String decodeString(String encoded, final String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		final StringBuilder decoded = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
+		int keyIndex = AttackNpcTask.ints[1];
+		final char[] chars = encoded.toCharArray();
+		final int length = chars.length;
 		int i = AttackNpcTask.ints[1];
 		while (isLess(i, length)) {
-			final char c = charArray2[i];
-			sb.append((char) (c ^ charArray[n % charArray.length]));
-			"".length();
-			++n;
+			final char c = chars[i];
+			decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			++keyIndex;
 			++i;
-			"".length();
 			if (" ".length() <= 0) {
 				return null;
 			}
 		}
-		return String.valueOf(sb);
+		return String.valueOf(decoded);
 	}
 
-	private static boolean isLess(final int n, final int n2) {
-		return n < n2;
+	private static boolean isLess(final int left, final int right) {
+		return left < right;
 	}
 }

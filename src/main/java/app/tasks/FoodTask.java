@@ -54,9 +54,9 @@ public class FoodTask extends Task {
 			return FoodTask.ints[1] != 0;
 		if (isLess(Combat.getMissingHealth(), this.config.eatMissingHealth()))
 			return FoodTask.ints[1] != 0;
-		final Item item = Inventory.getFirst((item2) -> {
-			final String s = FoodTask.strings[FoodTask.ints[0]];
-			return item2.hasAction((s2) -> s.equals(s2));
+		final Item item = Inventory.getFirst((candidate) -> {
+			final String action = FoodTask.strings[FoodTask.ints[0]];
+			return candidate.hasAction((option) -> action.equals(option));
 		});
 		if (isNull(item))
 			return FoodTask.ints[1] != 0;
@@ -69,8 +69,8 @@ public class FoodTask extends Task {
 		this.config = config;
 	}
 
-	private static boolean isLess(final int n, final int n2) {
-		return n < n2;
+	private static boolean isLess(final int left, final int right) {
+		return left < right;
 	}
 
 	static {
@@ -80,25 +80,23 @@ public class FoodTask extends Task {
 	}
 
 	// Base64-decodes the input, then XORs it with the repeating key
-	private static String decodeString(String string, final String s) {
-		string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder sb = new StringBuilder();
-		final char[] charArray = s.toCharArray();
-		int n = FoodTask.ints[1];
-		final char[] charArray2 = string.toCharArray();
-		final int length = charArray2.length;
+	private static String decodeString(String encoded, final String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		final StringBuilder decoded = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
+		int keyIndex = FoodTask.ints[1];
+		final char[] chars = encoded.toCharArray();
+		final int length = chars.length;
 		int i = FoodTask.ints[1];
 		while (isLess(i, length)) {
-			final char c = charArray2[i];
-			sb.append((char) (c ^ charArray[n % charArray.length]));
-			"".length();
-			++n;
+			final char c = chars[i];
+			decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			++keyIndex;
 			++i;
-			"".length();
 			if (" ".length() <= ((0x20 ^ 0x9) & ~(0x68 ^ 0x41))) {
 				return null;
 			}
 		}
-		return String.valueOf(sb);
+		return String.valueOf(decoded);
 	}
 }
