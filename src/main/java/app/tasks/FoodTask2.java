@@ -42,8 +42,8 @@ public class FoodTask2 extends Task {
     public boolean run() {
         NPC target = NPCs.getNearest(8713);
 
-        WorldArea accountBossing = new WorldArea(1830, 9889, 24, 23, 0);
-        if (accountBossing.contains(Players.getLocal())) { // inside the fight area?
+        WorldArea fightArea = new WorldArea(1830, 9889, 24, 23, 0);
+        if (fightArea.contains(Players.getLocal())) { // inside the fight area?
 
             if (target == null) return false;
         } else { // No, we're outside the fight area.
@@ -55,9 +55,9 @@ public class FoodTask2 extends Task {
             return false;
         }
 
-        Item potion = Inventory.getFirst(item -> item.hasAction(candidate -> TEXT[1].equals(candidate)));
-        if (isNull(potion)) return false;
-        potion.interact(TEXT[0]);
+        Item food = Inventory.getFirst(item -> item.hasAction(candidate -> TEXT[1].equals(candidate)));
+        if (isNull(food)) return false;
+        food.interact(TEXT[0]);
         return true;
     }
 
