@@ -53,20 +53,20 @@ public class EatWildPieTask extends Task
         EatWildPieTask.constants[3] = "  ".length();
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        if (n >= n2) {
+    private static boolean isAtLeast(final int value, final int bound) {
+        if (value >= bound) {
             return EatWildPieTask.constants[2] != 0;
         }
         return EatWildPieTask.constants[0] != 0;
     }
 
     // Decrypts a Base64 string with a key derived from a digest of the given password
-    private static String decryptString(final String original, final String s) {
+    private static String decryptString(final String encoded, final String password) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(s.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(EatWildPieTask.constants[3], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(original.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(EatWildPieTask.constants[3], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
