@@ -55,9 +55,9 @@ public class AggroResetTask extends Task
             return false;
         }
 
-        WorldPoint rt = resetPlugin.getResetTile();
+        WorldPoint resetTile = resetPlugin.getResetTile();
         Player local = Players.getLocal();
-        if (rt == null || local.isMoving() || (local.getInteracting() != null && resetPlugin.getStartLocation().equals(local.getWorldLocation())))
+        if (resetTile == null || local.isMoving() || (local.getInteracting() != null && resetPlugin.getStartLocation().equals(local.getWorldLocation())))
             return false;
 
         List<NPC> npcs = NPCs.getAll(n -> n.getInteracting() == local && n.hasAction(strings[1]));
@@ -69,7 +69,7 @@ public class AggroResetTask extends Task
             return false;
         }
 
-        if (rt.equals(local.getWorldLocation()))
+        if (resetTile.equals(local.getWorldLocation()))
         {
             if (idleSince == -1)
             {
@@ -86,7 +86,7 @@ public class AggroResetTask extends Task
         }
         else
         {
-            Movement.walk(rt);
+            Movement.walk(resetTile);
         }
         return true;
     }
