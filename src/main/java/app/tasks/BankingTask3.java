@@ -34,14 +34,14 @@ public class BankingTask3 extends BankingTaskBase
 		final BankLoadout bankLoadout = this.config.bankLoadout().selected(BankLoadout.class);
 		if (!bankLoadout.needsToBank())
 		{
-			Log.info(lookupStrings[constants2[0]]);
+			Log.info(lookupStrings[constants[0]]);
 			this.cerberus.setBusy(false);
 			return false;
 		}
 
 		if (Bank.isPinWindowOpen())
 		{
-			Log.info(lookupStrings[constants2[1]]);
+			Log.info(lookupStrings[constants[1]]);
 			return false;
 		}
 
@@ -53,7 +53,7 @@ public class BankingTask3 extends BankingTaskBase
 
 		if (!BankLoadouts.withdrawWithRetries(bankLoadout, 0x5).booleanValue())
 		{
-			Log.info(lookupStrings[constants2[3]]);
+			Log.info(lookupStrings[constants[3]]);
 			return false;
 		}
 
@@ -62,7 +62,7 @@ public class BankingTask3 extends BankingTaskBase
 
 
 	private static String[] lookupStrings;
-	private static int[] constants2;
+	private static int[] constants;
 
 	/**
 	 * Decrypts a Base64-encoded DES cipher text, using the first bytes of a digest of the key as the secret key.
@@ -73,11 +73,11 @@ public class BankingTask3 extends BankingTaskBase
 		{
 			final MessageDigest md = MessageDigest.getInstance("");
 			byte[] digestOfPassword = md.digest(key.getBytes(StandardCharsets.UTF_8));
-			digestOfPassword = Arrays.copyOf(digestOfPassword, constants2[5]);
-			final SecretKeySpec k = new SecretKeySpec(digestOfPassword, "DES");
-			final Cipher c = Cipher.getInstance("DES");
-			c.init(Cipher.DECRYPT_MODE, k);
-			final byte[] plainText = c.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
+			digestOfPassword = Arrays.copyOf(digestOfPassword, constants[5]);
+			final SecretKeySpec keySpec = new SecretKeySpec(digestOfPassword, "DES");
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			final byte[] plainText = cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
 			return new String(plainText, StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
@@ -96,7 +96,7 @@ public class BankingTask3 extends BankingTaskBase
 		StringBuilder output = new StringBuilder();
 		char[] keyChars = key.toCharArray();
 
-		int keyIndex = constants2[0];
+		int keyIndex = constants[0];
 		for (char c : input.toCharArray())
 			output.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
 
@@ -105,21 +105,21 @@ public class BankingTask3 extends BankingTaskBase
 
 	static
 	{
-		constants2 = new int[6];
-		constants2[0] = Integer.valueOf("00", 2);
-		constants2[1] = Integer.valueOf("01", 2);
-		constants2[2] = Integer.valueOf("101", 2);
-		constants2[3] = Integer.valueOf("10", 2);
-		constants2[4] = Integer.valueOf("11", 2);
-		constants2[5] = Integer.valueOf("1000", 2);
-		initializeLookupStrings2();
+		constants = new int[6];
+		constants[0] = Integer.valueOf("00", 2);
+		constants[1] = Integer.valueOf("01", 2);
+		constants[2] = Integer.valueOf("101", 2);
+		constants[3] = Integer.valueOf("10", 2);
+		constants[4] = Integer.valueOf("11", 2);
+		constants[5] = Integer.valueOf("1000", 2);
+		initializeLookupStrings();
 	}
 
-	private static void initializeLookupStrings2()
+	private static void initializeLookupStrings()
 	{
-		lookupStrings = new String[constants2[4]];
-		lookupStrings[constants2[0]] = decryptString("", "");
-		lookupStrings[constants2[1]] = decodeXor("", "");
-		lookupStrings[constants2[3]] = decodeXor("", "");
+		lookupStrings = new String[constants[4]];
+		lookupStrings[constants[0]] = decryptString("", "");
+		lookupStrings[constants[1]] = decodeXor("", "");
+		lookupStrings[constants[3]] = decodeXor("", "");
 	}
 }
