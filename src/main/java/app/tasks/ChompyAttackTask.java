@@ -20,15 +20,15 @@ public class ChompyAttackTask extends Task {
 	@Override
 	public boolean run() {
 		NPC chompy = Combat.getAttackableNPC(npc -> {
-			if (isNonZero(npc.getName().equals(strings[stringsConst[3]]) ? 1 : 0) && isZero(npc.isDead() ? 1 : 0)) {
-				if (isNonZero(npc.hasAction(strings[stringsConst[2]]) ? 1 : 0) && isZero(npc.hasAction(strings[stringsConst[4]]) ? 1 : 0)) {
+			if (isNonZero(npc.getName().equals(strings[constants[3]]) ? 1 : 0) && isZero(npc.isDead() ? 1 : 0)) {
+				if (isNonZero(npc.hasAction(strings[constants[2]]) ? 1 : 0) && isZero(npc.hasAction(strings[constants[4]]) ? 1 : 0)) {
 					return true;
 				}
 			}
 			return false;
 		});
 
-		if (isEqual(Players.getLocal().getAnimation(), stringsConst[0])) {
+		if (isEqual(Players.getLocal().getAnimation(), constants[0])) {
 			return false;
 		}
 
@@ -40,31 +40,31 @@ public class ChompyAttackTask extends Task {
 			return false;
 		}
 
-		chompy.interact(strings[stringsConst[1]]);
-		sleep(stringsConst[2]);
+		chompy.interact(strings[constants[1]]);
+		sleep(constants[2]);
 		return true;
 	}
 
 	private static String[] strings;
 
 	private static void initStrings() {
-		strings = new String[stringsConst[5]];
-		strings[stringsConst[1]] = decodeString("", "");
-		strings[stringsConst[3]] = decodeString("", "");
-		strings[stringsConst[2]] = decodeString("", "");
-		strings[stringsConst[4]] = decryptString("", "");
+		strings = new String[constants[5]];
+		strings[constants[1]] = decodeString("", "");
+		strings[constants[3]] = decodeString("", "");
+		strings[constants[2]] = decodeString("", "");
+		strings[constants[4]] = decryptString("", "");
 	}
 
-	private static int[] stringsConst;
+	private static int[] constants;
 
 	private static void initConstants() {
-		stringsConst = new int[6];
-		stringsConst[0] = 1026;
-		stringsConst[1] = 0;
-		stringsConst[2] = 2;
-		stringsConst[3] = 1;
-		stringsConst[4] = 3;
-		stringsConst[5] = 4;
+		constants = new int[6];
+		constants[0] = 1026;
+		constants[1] = 0;
+		constants[2] = 2;
+		constants[3] = 1;
+		constants[4] = 3;
+		constants[5] = 4;
 	}
 
 	static {
@@ -77,7 +77,7 @@ public class ChompyAttackTask extends Task {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(stringsConst[2], keySpec);
+			cipher.init(constants[2], keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exception) {
 			exception.printStackTrace();
