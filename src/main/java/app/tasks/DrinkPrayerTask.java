@@ -69,8 +69,8 @@ public class DrinkPrayerTask extends Task
         return o == null;
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int value, final int bound) {
+        return value >= bound;
     }
 
     private static boolean isNonNull(final Object o) {
@@ -86,12 +86,12 @@ public class DrinkPrayerTask extends Task
     }
 
     // Decrypts a Base64 string with a key derived from a digest of the given password
-    private static String decryptString(final String original, final String s) {
+    private static String decryptString(final String encoded, final String password) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s.getBytes(StandardCharsets.UTF_8)), DrinkPrayerTask.constants[4]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(DrinkPrayerTask.constants[2], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(original.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), DrinkPrayerTask.constants[4]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(DrinkPrayerTask.constants[2], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -100,16 +100,16 @@ public class DrinkPrayerTask extends Task
     }
 
     // Decodes a Base64 string and XORs it with the repeated key
-    private static String decodeXor(String decode, final String s) {
-        decode = new String(Base64.getDecoder().decode(decode.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        final StringBuilder sb = new StringBuilder();
-        final char[] charArray = s.toCharArray();
-        int n = DrinkPrayerTask.constants[0];
-        for (final char c : decode.toCharArray()) {
-            sb.append((char)(c ^ charArray[n % charArray.length]));
-            ++n;
+    private static String decodeXor(String encoded, final String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder decoded = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = DrinkPrayerTask.constants[0];
+        for (final char c : encoded.toCharArray()) {
+            decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
         }
-        return String.valueOf(sb);
+        return String.valueOf(decoded);
     }
 
     private static void initStrings() {
