@@ -74,9 +74,7 @@ public class EquipBracelets extends Task {
        
        for (char c : s.toCharArray()) { 
            decoded.append((char) (c ^ keychars[keyIndex % keychars.length]));
-           "".length();
            keyIndex++; // Move to the next character in the key.
-           "".length();
        } 
        
        return String.valueOf(decoded);
