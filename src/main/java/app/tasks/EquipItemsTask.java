@@ -11,7 +11,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -47,7 +46,7 @@ public class EquipItemsTask extends Task
 			return constants[0] != 0;
 		}
 
-		inventoryItems.forEach((Consumer<Item>) item -> item.interact(strings[constants[0]], strings[constants[1]], strings[constants[3]]));
+		inventoryItems.forEach(item -> item.interact(strings[constants[0]], strings[constants[1]], strings[constants[3]]));
 
 		return constants[1] != 0;
 	}
