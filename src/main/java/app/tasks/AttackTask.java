@@ -52,9 +52,9 @@ public class AttackTask extends Task {
     public boolean run() {
         NPC target = NPCs.getNearest(8713);
 
-        boolean accountBossing = new WorldArea(1830, 9889, 24, 23, 0).contains(Players.getLocal());
+        boolean inFightArea = new WorldArea(1830, 9889, 24, 23, 0).contains(Players.getLocal());
 
-        if (!accountBossing) return false;
+        if (!inFightArea) return false;
         if (target == null || target.isDead()) return false;
 
         if (Players.getLocal().getInteracting() != target) { // initiate attack
