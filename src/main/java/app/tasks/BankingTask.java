@@ -19,12 +19,12 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Banking", priority = 1, blocking = true)
 public class BankingTask extends Task {
    public boolean run() {
-      int durationCount = Inventory.getCount(constants[2]);
-		int phialCount = Inventory.getCount(constants[3]);
+      int sandCount = Inventory.getCount(constants[2]);
+		int sodaAshCount = Inventory.getCount(constants[3]);
 		
-		if ((isNotPositive(phialCount) && !isPositive(durationCount)) || !equals(durationCount, phialCount)) {
+		if ((isNotPositive(sodaAshCount) && !isPositive(sandCount)) || !equals(sandCount, sodaAshCount)) {
 			if (isPositive(Bank.isOpen() ? 1 : 0)) {
-				return bankItems(durationCount, phialCount);
+				return bankItems(sandCount, sodaAshCount);
 			}
 			
 			return interactWithBanker();
@@ -33,21 +33,21 @@ public class BankingTask extends Task {
 		return constants[1] != 0;
    }
    
-   private boolean bankItems(final int durationCount, final int phialCount) {
-		int durationToWithdraw = constants[4] - durationCount;
-		int phialToWithdraw = constants[4] - phialCount;
+   private boolean bankItems(final int sandCount, final int sodaAshCount) {
+		int sandToWithdraw = constants[4] - sandCount;
+		int sodaAshToWithdraw = constants[4] - sodaAshCount;
 		
 		if (isZero(Inventory.contains(constants[6], constants[7]) ? 1 : 0)
-				&& (!Inventory.isFull() || isNotPositive(durationToWithdraw) && !isPositive(phialToWithdraw))) {
-			if (isPositive(durationToWithdraw)) {
+				&& (!Inventory.isFull() || isNotPositive(sandToWithdraw) && !isPositive(sodaAshToWithdraw))) {
+			if (isPositive(sandToWithdraw)) {
 				if (isZero(Inventory.contains(constants[2]) ? 1 : 0)) {
-					Bank.withdraw(constants[2], durationToWithdraw, Bank.WithdrawMode.ITEM);
+					Bank.withdraw(constants[2], sandToWithdraw, Bank.WithdrawMode.ITEM);
 					return constants[0] != 0;
 				}
 			}
-			if (isPositive(phialToWithdraw)) {
+			if (isPositive(sodaAshToWithdraw)) {
 				if (isZero(Inventory.contains(constants[3]) ? 1 : 0)) {
-					Bank.withdraw(constants[3], phialToWithdraw, Bank.WithdrawMode.ITEM);
+					Bank.withdraw(constants[3], sodaAshToWithdraw, Bank.WithdrawMode.ITEM);
 					return constants[0] != 0;
 				}
 			}
@@ -106,9 +106,7 @@ public class BankingTask extends Task {
        
        for (char c : s.toCharArray()) { 
            decoded.append((char) (c ^ keychars[keyIndex % keychars.length]));
-           "".length();
            keyIndex++; // Move to the next character in the key.
-           "".length();
        } 
        
        return String.valueOf(decoded);
