@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 import javax.crypto.Cipher;
@@ -55,7 +54,7 @@ public class BulkOpenTask extends Task {
 
 				openMenu.onClick(entry -> {
 					final String target = Text.removeTags(event.getTarget());
-					executor.submit((Callable<Boolean>) () -> {
+					executor.submit(() -> {
 						synchronized (this) {
 							pendingTarget = target;
 							return openItems();
