@@ -103,12 +103,12 @@ public class AttackCerberusTask extends Task
         return value == null;
     }
 
-    private static boolean isGreaterThan(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreaterThan(final int left, final int right) {
+        return left > right;
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
     private static boolean isNotNull(final Object o) {
@@ -148,10 +148,8 @@ public class AttackCerberusTask extends Task
         while (isLessThan(i, length)) {
             final char c = chars[i];
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
             if ("   ".length() == "  ".length()) {
                 return null;
             }
@@ -159,8 +157,8 @@ public class AttackCerberusTask extends Task
         return String.valueOf(sb);
     }
 
-    private static boolean isLessThan(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLessThan(final int left, final int right) {
+        return left < right;
     }
 
     private static boolean isFalse(final int n) {

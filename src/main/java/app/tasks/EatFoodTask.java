@@ -40,7 +40,6 @@ public class EatFoodTask extends Task
             if (isFalse(item.getName().toLowerCase().contains(messages[constants[4]]) ? 1 : 0) && isFalse(item.getName().toLowerCase().contains(messages[constants[5]]) ? 1 : 0)) {
                 final String requiredAction = messages[constants[6]];
                 n = (isTrue(item.hasAction(action -> requiredAction.equals(action)) ? 1 : 0) ? constants[2] : constants[1]);
-                "".length();
                 if ("   ".length() <= 0) {
                     return false;
                 }
@@ -93,16 +92,16 @@ public class EatFoodTask extends Task
         return n == 0;
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
-    private static boolean isLessThan(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLessThan(final int left, final int right) {
+        return left < right;
     }
 
-    private static boolean isGreaterThan(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreaterThan(final int left, final int right) {
+        return left > right;
     }
 
     // Base64-decodes the text, then XORs it with the repeating key.
@@ -117,10 +116,8 @@ public class EatFoodTask extends Task
         while (isLessThan(i, length)) {
             final char c = chars[i];
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
             if ("   ".length() < 0) {
                 return null;
             }
