@@ -50,13 +50,11 @@ public class CerberusTraversalTask extends Task {
     }
 
     private static boolean isNonZero(int n) {
-        int o = 0;
-        return n != o;
+        return n != 0;
     }
 
     private static boolean isNull(Object o) {
-        Object l = null;
-        return o == l;
+        return o == null;
     }
 
     private static void initInts() {
@@ -76,8 +74,7 @@ public class CerberusTraversalTask extends Task {
     }
 
     private static boolean isNotNull(Object o) {
-        Object l = null;
-        return o != l;
+        return o != null;
     }
 
     @Inject
@@ -103,8 +100,7 @@ public class CerberusTraversalTask extends Task {
     }
 
     private static boolean isZero(int n) {
-        int l = 0;
-        return n == l;
+        return n == 0;
     }
 
     private static String decryptDes(String value, String key) {
@@ -154,8 +150,8 @@ public class CerberusTraversalTask extends Task {
         TileObject entrance = TileObjects.getNearest(entranceFilters);
         if (isNotNull(entrance)) {
             Log.info(strings[ints[3]]);
-            WorldPoint local = Players.getLocal().getWorldLocation();
-            Movement.setDestination(new WorldPoint(local.getX(), local.getY() + ints[4], local.getPlane()));
+            WorldPoint playerLocation = Players.getLocal().getWorldLocation();
+            Movement.setDestination(new WorldPoint(playerLocation.getX(), playerLocation.getY() + ints[4], playerLocation.getPlane()));
             return ints[1] != 0;
         }
 
@@ -163,8 +159,7 @@ public class CerberusTraversalTask extends Task {
         pathFilters[ints[0]] = strings[ints[5]];
         TileObject path = TileObjects.getNearest(pathFilters);
         if (isNull(path)) {
-            WorldPoint walkTo = new WorldPoint(ints[6], ints[7], ints[0]);
-            return Movement.walkTo(walkTo);
+            return Movement.walkTo(new WorldPoint(ints[6], ints[7], ints[0]));
         }
         Log.info(strings[ints[8]]);
         path.interact(strings[ints[9]]);
