@@ -51,16 +51,16 @@ public class AltaringTask extends Task
             Dialog.invokeDialog(new DialogOption[]{DialogOption.CHAT_OPTION_THREE, DialogOption.PLAIN_CONTINUE});
         }
 
-        var altarce = TileObjects.getNearest(new String[]{strings[0]});
+        var altarObject = TileObjects.getNearest(new String[]{strings[0]});
 
         var bones = Inventory.getFirst(i -> isNonZero(i.getName().contains(strings[4]) ? 1 : 0) && isZero(i.isNoted() ? 1 : 0));
 
-        if (isNotNull(altarce) && isNotNull(bones)) {
-            if (isZero(Reachable.isInteractable(altarce) ? 1 : 0)) {
+        if (isNotNull(altarObject) && isNotNull(bones)) {
+            if (isZero(Reachable.isInteractable(altarObject) ? 1 : 0)) {
                 return this.interactNearestAltar();
             }
 
-            bones.useOn(altarce);
+            bones.useOn(altarObject);
             return " ".length() != 0;
         } else {
             NPC caishen;
@@ -174,10 +174,8 @@ public class AltaringTask extends Task
         while (isLess(index, length)) {
             char c = chars[index];
             result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++index;
-            "".length();
             if (-"  ".length() >= 0) {
                 return null;
             }
