@@ -42,16 +42,16 @@ public class CastBloomTask extends Task
 	@Override
 	public boolean run()
 	{
-		WorldPoint wp = plugin.getBloomTile();
+		WorldPoint bloomTile = plugin.getBloomTile();
 		
-		if (isNull(wp))
+		if (isNull(bloomTile))
 		{
 			return constants[0] != 0;
 		}
 		
-		final Player local = Players.getLocal();
+		final Player player = Players.getLocal();
 		
-		if (isNull(local))
+		if (isNull(player))
 		{
 			return constants[0] != 0;
 		}
@@ -62,22 +62,22 @@ public class CastBloomTask extends Task
 				&& nonZero(Prayers.getPoints())
 				&& !isLessOrEqual(tick - lastCastTick, constants[1]))
 		{
-			if (isZero(wp.isInScene(Static.getClient()) ? 1 : 0))
+			if (isZero(bloomTile.isInScene(Static.getClient()) ? 1 : 0))
 			{
-				Movement.walkTo(wp);
+				Movement.walkTo(bloomTile);
 				return constants[2] != 0;
 			}
 			
-			WorldPoint lw = local.getWorldLocation();
+			WorldPoint playerLocation = player.getWorldLocation();
 			
-			if (isZero(lw.equals(wp) ? 1 : 0)
-					&& intsEqual(lw.getRegionID(), wp.getRegionID()))
+			if (isZero(playerLocation.equals(bloomTile) ? 1 : 0)
+					&& intsEqual(playerLocation.getRegionID(), bloomTile.getRegionID()))
 			{
-				Movement.walk(wp);
+				Movement.walk(bloomTile);
 				return constants[2] != 0;
 			}
 			
-			if (isZero(lw.equals(wp) ? 1 : 0))
+			if (isZero(playerLocation.equals(bloomTile) ? 1 : 0))
 			{
 				return constants[0] != 0;
 			}
@@ -87,19 +87,19 @@ public class CastBloomTask extends Task
 					&& nonZero(Arrays.stream(i.getActions()).anyMatch(a -> nonNull(a)
 							&& nonZero(a.contains(strings[constants[2]]) ? 1 : 0)) ? 1 : 0);
 			
-			Item b = Inventory.getFirst(i -> bloom.test(i));
+			Item bloomItem = Inventory.getFirst(i -> bloom.test(i));
 			
-			if (isNull(b))
+			if (isNull(bloomItem))
 			{
-				b = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+				bloomItem = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 				
-				if (isZero(bloom.test(b) ? 1 : 0))
+				if (isZero(bloom.test(bloomItem) ? 1 : 0))
 				{
 					return constants[0] != 0;
 				}
 			}
 			
-			b.interact(a -> nonNull(a) && nonZero(a.contains(strings[constants[0]]) ? 1 : 0));
+			bloomItem.interact(a -> nonNull(a) && nonZero(a.contains(strings[constants[0]]) ? 1 : 0));
 			
 			lastCastTick = tick;
 			
@@ -133,7 +133,7 @@ public class CastBloomTask extends Task
 	{
 		try
 		{
-			SecretKeySpec k = new SecretKeySpec(
+			SecretKeySpec keySpec = new SecretKeySpec(
 					Arrays.copyOf(MessageDigest.getInstance("")
 							.digest(
 									key
@@ -142,7 +142,7 @@ public class CastBloomTask extends Task
 					"DES"
 			);
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(constants[3], k);
+			cipher.init(constants[3], keySpec);
 			
 			return new String(
 					cipher.doFinal(Base64.getDecoder()
