@@ -100,17 +100,17 @@ public class EctofuntusBankTask extends Task
 		if (isNonZero(this.hasBankPrayerSupplies() ? 1 : 0))
 		{
 			Log.info(messages[constants[9]]);
-			return (BankLoadout)this.config.prayLoadout().selected(BankLoadout.class);
+			return this.config.prayLoadout().selected(BankLoadout.class);
 		}
 		else if (isNonZero(this.hasBankGrindSupplies() ? 1 : 0))
 		{
 			Log.info(messages[constants[10]]);
-			return (BankLoadout)this.config.grindLoadout().selected(BankLoadout.class);
+			return this.config.grindLoadout().selected(BankLoadout.class);
 		}
 		else if (isNonZero(this.hasBankSlimeSupplies() ? 1 : 0))
 		{
 			Log.info(messages[constants[11]]);
-			return (BankLoadout)this.config.slimeLoadout().selected(BankLoadout.class);
+			return this.config.slimeLoadout().selected(BankLoadout.class);
 		}
 		return null;
 	}
@@ -213,18 +213,16 @@ public class EctofuntusBankTask extends Task
 	}
 
 	// Base64-decodes the text and XORs it with the repeating key.
-	private static String decodeXorString(String s, final String password)
+	private static String decodeXorString(String encoded, final String key)
 	{
-		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
-		final char[] keyChars = password.toCharArray();
+		final char[] keyChars = key.toCharArray();
 		int keyIndex = EctofuntusBankTask.constants[0];
-		for (final char aChar : s.toCharArray())
+		for (final char aChar : encoded.toCharArray())
 		{
-			sb.append((char)((char)aChar ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
+			sb.append((char)(aChar ^ keyChars[keyIndex % keyChars.length]));
 			++keyIndex;
-			"".length();
 			if (((0x22 ^ 0x33) & ~(0x2A ^ 0x17)) == "   ".length())
 			{
 				return null;
@@ -239,9 +237,9 @@ public class EctofuntusBankTask extends Task
 		try
 		{
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(keyString.getBytes(StandardCharsets.UTF_8)), EctofuntusBankTask.constants[11]), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(EctofuntusBankTask.constants[2], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(EctofuntusBankTask.constants[2], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -255,9 +253,9 @@ public class EctofuntusBankTask extends Task
 		try
 		{
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(keyString.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher instance = Cipher.getInstance("");
-			instance.init(EctofuntusBankTask.constants[2], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(EctofuntusBankTask.constants[2], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
