@@ -68,9 +68,9 @@ public class ChopBurnTask extends Task {
         burnVerb = decryptedStrings[intConstants[6]];
     }
 
-    private static String decryptDes(final String encrypted, final String k) {
+    private static String decryptDes(final String encrypted, final String keyText) {
         try {
-            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(k.getBytes(StandardCharsets.UTF_8)), intConstants[10]), "DES");
+            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(keyText.getBytes(StandardCharsets.UTF_8)), intConstants[10]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intConstants[7], key);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -122,9 +122,9 @@ public class ChopBurnTask extends Task {
         return line.stream().min(Comparator.comparingInt(WorldPoint::getX)).get();
     }
 
-    private static String decryptWithDigestKey(final String encrypted, final String k) {
+    private static String decryptWithDigestKey(final String encrypted, final String keyText) {
         try {
-            SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(k.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(keyText.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
             cipher.init(intConstants[7], key);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -147,7 +147,7 @@ public class ChopBurnTask extends Task {
     // Easternmost tile of the line that has no game object on it.
     private Optional<WorldPoint> findTreeTile(final List<WorldPoint> line) {
         return line.stream()
-                .filter(point -> isZero(TileObjects.getAll(tree -> isNonZero(tree instanceof GameObject ? intConstants[3] : intConstants[1]) && isNonZero(tree.getWorldLocation().equals(point) ? intConstants[3] : intConstants[1])).size()))
+                .filter(point -> isZero(TileObjects.getAll(object -> isNonZero(object instanceof GameObject ? intConstants[3] : intConstants[1]) && isNonZero(object.getWorldLocation().equals(point) ? intConstants[3] : intConstants[1])).size()))
                 .max(Comparator.comparingInt(WorldPoint::getX));
     }
 
@@ -159,7 +159,7 @@ public class ChopBurnTask extends Task {
         int originFlag = Reachable.getCollisionFlag(edge);
         int nextFlag = Reachable.getCollisionFlag(adjacent);
 
-        return isZero(TileObjects.getAll(anchor -> isNonZero(anchor instanceof GameObject ? intConstants[3] : intConstants[1]) && isNonZero(anchor.getWorldLocation().equals(adjacent) ? intConstants[3] : intConstants[1])).size())
+        return isZero(TileObjects.getAll(object -> isNonZero(object instanceof GameObject ? intConstants[3] : intConstants[1]) && isNonZero(object.getWorldLocation().equals(adjacent) ? intConstants[3] : intConstants[1])).size())
                 && isNonZero(Reachable.canWalk(direction, originFlag, nextFlag) ? intConstants[3] : intConstants[1]);
     }
 
@@ -229,12 +229,12 @@ public class ChopBurnTask extends Task {
         return o == null;
     }
 
-    private static String decryptXor(String encrypted, final String k) {
+    private static String decryptXor(String encrypted, final String keyText) {
         encrypted = new String(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder decrypted = new StringBuilder();
         int keyPosition = intConstants[1];
-        char[] keyChars = k.toCharArray();
+        char[] keyChars = keyText.toCharArray();
         for (char byteVal : encrypted.toCharArray()) {
             decrypted.append((char) (byteVal ^ keyChars[keyPosition % keyChars.length]));
             keyPosition++;
