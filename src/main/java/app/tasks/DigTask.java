@@ -70,10 +70,10 @@ public class DigTask extends Task
 	{
 		try
 		{
-			SecretKeySpec des = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
+			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
 				constants[4]), "DES");
 			Cipher desCipher = Cipher.getInstance("DES");
-			desCipher.init(constants[3], des);
+			desCipher.init(constants[3], keySpec);
 			return new String(desCipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception exception)
