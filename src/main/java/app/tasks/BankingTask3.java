@@ -51,7 +51,7 @@ public class BankingTask3 extends BankingTaskBase
 			return true;
 		}
 
-		if (!BankLoadouts.withdrawWithRetries(bankLoadout, 0x5).booleanValue())
+		if (!BankLoadouts.withdrawWithRetries(bankLoadout, 0x5))
 		{
 			Log.info(lookupStrings[constants[3]]);
 			return false;

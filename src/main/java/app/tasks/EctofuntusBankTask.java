@@ -87,7 +87,7 @@ public class EctofuntusBankTask extends Task
 			Log.info(messages[constants[5]]);
 			return constants[0] != 0;
 		}
-		else if (isNonZero(loadout.needsToBank() ? 1 : 0) && isNonZero(BankLoadouts.withdrawWithRetries(loadout, constants[5]).booleanValue() ? 1 : 0))
+		else if (isNonZero(loadout.needsToBank() ? 1 : 0) && isNonZero(BankLoadouts.withdrawWithRetries(loadout, constants[5]) ? 1 : 0))
 		{
 			this.ecto.setRunning(constants[0] != 0);
 			return constants[1] != 0;
