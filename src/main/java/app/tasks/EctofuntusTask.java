@@ -12,14 +12,14 @@ public abstract class EctofuntusTask extends Task {
     protected final SquireEcto ecto;
     protected final SquireEctoConfig config;
 
-    private static int[] I;
+    private static int[] constants;
 
     public abstract boolean runStep();
 
     @Override
     public boolean run() {
         if (isZero(hasRequiredItems() ? 1 : 0)) {
-            return I[0] != 0;
+            return constants[0] != 0;
         }
         return runStep();
     }
@@ -29,7 +29,7 @@ public abstract class EctofuntusTask extends Task {
     }
 
     protected boolean hasRequiredItems() {
-        return isNonZero(Inventory.contains(I[2]) ? 1 : 0) && isNonZero(Inventory.contains(config.bankItem().getItemIds()) ? 1 : 0) ? I[1] != 0 : I[0] != 0;
+        return isNonZero(Inventory.contains(constants[2]) ? 1 : 0) && isNonZero(Inventory.contains(config.bankItem().getItemIds()) ? 1 : 0) ? constants[1] != 0 : constants[0] != 0;
     }
 
     @Inject
@@ -47,9 +47,9 @@ public abstract class EctofuntusTask extends Task {
     }
 
     private static void initConstants() {
-        I = new int[3];
-        I[0] = (0xF3 ^ 0xBE) & ~(0x3F ^ 0x72);
-        I[1] = 1;
-        I[2] = -(~0x12A8 & 0x57E9) & (~0x0 & 0x55DB);
+        constants = new int[3];
+        constants[0] = (0xF3 ^ 0xBE) & ~(0x3F ^ 0x72);
+        constants[1] = 1;
+        constants[2] = -(~0x12A8 & 0x57E9) & (~0x0 & 0x55DB);
     }
 }
