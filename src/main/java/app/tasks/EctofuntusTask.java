@@ -12,14 +12,14 @@ public abstract class EctofuntusTask extends Task {
     protected final SquireEcto ecto;
     protected final SquireEctoConfig config;
 
-    private static int[] I;
+    private static int[] constants;
 
     public abstract boolean runStep();
 
     @Override
     public boolean run() {
-        if (IsZeroInt(hasRequiredItems() ? 1 : 0)) {
-            return I[0] != 0;
+        if (isZero(hasRequiredItems() ? 1 : 0)) {
+            return constants[0] != 0;
         }
         return runStep();
     }
@@ -29,7 +29,7 @@ public abstract class EctofuntusTask extends Task {
     }
 
     protected boolean hasRequiredItems() {
-        return IsNonZero(Inventory.contains(I[2]) ? 1 : 0) && IsNonZero(Inventory.contains(config.bankItem().getItemIds()) ? 1 : 0) ? I[1] != 0 : I[0] != 0;
+        return isNonZero(Inventory.contains(constants[2]) ? 1 : 0) && isNonZero(Inventory.contains(config.bankItem().getItemIds()) ? 1 : 0) ? constants[1] != 0 : constants[0] != 0;
     }
 
     @Inject
@@ -38,18 +38,18 @@ public abstract class EctofuntusTask extends Task {
         this.config = config;
     }
 
-    private static boolean IsZeroInt(int b) {
-        return b == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean IsNonZero(int b) {
-        return b != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
     private static void initConstants() {
-        I = new int[3];
-        I[0] = (0xF3 ^ 0xBE) & ~(0x3F ^ 0x72);
-        I[1] = 1;
-        I[2] = -(~0x12A8 & 0x57E9) & (~0x0 & 0x55DB);
+        constants = new int[3];
+        constants[0] = (0xF3 ^ 0xBE) & ~(0x3F ^ 0x72);
+        constants[1] = 1;
+        constants[2] = -(~0x12A8 & 0x57E9) & (~0x0 & 0x55DB);
     }
 }
