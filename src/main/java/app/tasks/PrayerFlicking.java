@@ -38,20 +38,19 @@ public class PrayerFlicking extends Task {
         if (Skills.getBoostedLevel(Skill.PRAYER) <= 0) return false;
 
         List<Prayer> prayers = new ArrayList<>();
-        int[] x = {8713};
-        NPC n = NPCs.getNearest(x);
+        NPC boss = NPCs.getNearest(8713);
 
         // Only act inside the boss area
         WorldArea area = new WorldArea(1830, 9889, 24, 23, 0);
         if (!area.contains(Players.getLocal())) return false;
 
-        if (n == null) {
+        if (boss == null) {
             disableAllPrayers();
             return false;
         }
 
         // Melee vs ranged protection
-        if (Players.getLocal().getWorldArea().canMelee(Static.getClient().getTopLevelWorldView(), n.getWorldArea())) {
+        if (Players.getLocal().getWorldArea().canMelee(Static.getClient().getTopLevelWorldView(), boss.getWorldArea())) {
             prayers.add(Prayer.PROTECT_FROM_MELEE);
         } else {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
