@@ -59,9 +59,9 @@ public class PrayerPotionTask extends Task {
 		if (isAtLeast(Prayers.getPoints(), this.config.restorePrayerLevel()))
 			return PrayerPotionTask.ints[1] != 0;
 		final Item item = Inventory
-				.getFirst((item2) -> (isZero((item2.getName().startsWith(PrayerPotionTask.strings[PrayerPotionTask.ints[0]]) ? PrayerPotionTask.ints[0]
+				.getFirst((candidate) -> (isZero((candidate.getName().startsWith(PrayerPotionTask.strings[PrayerPotionTask.ints[0]]) ? PrayerPotionTask.ints[0]
 						: PrayerPotionTask.ints[1])) && !
-						isNonZero((item2.getName().startsWith(PrayerPotionTask.strings[PrayerPotionTask.ints[8]]) ? 1
+						isNonZero((candidate.getName().startsWith(PrayerPotionTask.strings[PrayerPotionTask.ints[8]]) ? 1
 								: 0)) ? 0 : 1) != 0);
 		if (isNull(item))
 			return PrayerPotionTask.ints[1] != 0;
@@ -70,31 +70,31 @@ public class PrayerPotionTask extends Task {
 		return PrayerPotionTask.ints[0] != 0;
 	}
 
-	private static boolean isLess(final int n, final int n2) {
-		return n < n2;
+	private static boolean isLess(final int left, final int right) {
+		return left < right;
 	}
 
-	private static boolean isNull(final Object o) {
-		return o == null;
+	private static boolean isNull(final Object value) {
+		return value == null;
 	}
 
-	private static boolean isNonZero(final int n) {
-		return n != 0;
+	private static boolean isNonZero(final int value) {
+		return value != 0;
 	}
 
-	private static boolean isAtLeast(final int n, final int n2) {
-		return n >= n2;
+	private static boolean isAtLeast(final int left, final int right) {
+		return left >= right;
 	}
 
 	// Base64-decodes the input and decrypts it with DES, using a key derived from a digest of the second argument
-	private static String decryptDes(final String s, final String s2) {
+	private static String decryptDes(final String encoded, final String key) {
 		try {
-			final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
-					.digest(s2.getBytes(StandardCharsets.UTF_8)), PrayerPotionTask.ints[9]), "DES");
+			final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+					.digest(key.getBytes(StandardCharsets.UTF_8)), PrayerPotionTask.ints[9]), "DES");
 			final Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(PrayerPotionTask.ints[8], key);
+			cipher.init(PrayerPotionTask.ints[8], keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder()
-							.decode(s.getBytes(StandardCharsets.UTF_8))),
+							.decode(encoded.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -102,29 +102,24 @@ public class PrayerPotionTask extends Task {
 		}
 	}
 
-	private static boolean isZero(final int n) {
-		return n == 0;
+	private static boolean isZero(final int value) {
+		return value == 0;
 	}
 
 	// Base64-decodes the input, then XORs it with the repeating key
-	private static String decodeString(String string, final String s) {
-		string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String decodeString(String encoded, final String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
-		final char[] charArray = s.toCharArray();
-		int n = PrayerPotionTask.ints[1];
-		final char[] charArray2 = string.toCharArray();
-		final int length = charArray2.length;
+		final char[] keyChars = key.toCharArray();
+		int keyIndex = PrayerPotionTask.ints[1];
+		final char[] chars = encoded.toCharArray();
+		final int length = chars.length;
 		int i = PrayerPotionTask.ints[1];
 		while (isLess(i, length)) {
-			final char c = charArray2[i];
-			sb.append((char) (c ^ charArray[n % charArray.length]));
-			"".length();
-			++n;
+			final char c = chars[i];
+			sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			++keyIndex;
 			++i;
-			"".length();
-			if (null != null) {
-				return null;
-			}
 		}
 		return String.valueOf(sb);
 	}
