@@ -44,9 +44,9 @@ public class PrayerPotionTask2 extends Task {
     @Override
     public boolean run() {
         NPC target = NPCs.getNearest(8713);
-        boolean accountBossing = new WorldArea(1830, 9889, 24, 23, 0).contains(Players.getLocal());
+        boolean inFightArea = new WorldArea(1830, 9889, 24, 23, 0).contains(Players.getLocal());
 
-        if (!accountBossing) return false;
+        if (!inFightArea) return false;
         if (target == null) return false;
 
         if (Prayers.getPoints() >= config.restorePrayerLevel()) {

@@ -54,28 +54,28 @@ public class PrayerTask extends Task
                 return constants[0] != 0;
             }
 
-            Prayer realMystics = (shouldUsePiety() ? Prayer.PIETY : Prayer.MYSTIC_MIGHT);
-            return Prayers.flick(List.of(realMystics, prayer));
+            Prayer offensivePrayer = (shouldUsePiety() ? Prayer.PIETY : Prayer.MYSTIC_MIGHT);
+            return Prayers.flick(List.of(offensivePrayer, prayer));
         }
 
         Prayers.disableAll();
         return constants[0] != 0;
     }
 
-    private static boolean isNotNull(final Object o) {
-        return o != null;
+    private static boolean isNotNull(final Object value) {
+        return value != null;
     }
 
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
 
-    private static boolean isTrue(final int n) {
-        return n != 0;
+    private static boolean isTrue(final int value) {
+        return value != 0;
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
     @Inject
@@ -113,16 +113,15 @@ public class PrayerTask extends Task
     }
 
     public boolean shouldUsePiety() {
-        int n;
+        int result;
         if (isAtLeast(Skills.getLevel(Skill.PRAYER), constants[2]) && isAtLeast(Skills.getLevel(Skill.DEFENCE), constants[2]) && isAtLeast(Vars.getBit(constants[3]), constants[4])) {
-            n = constants[0];
+            result = constants[0];
         } else {
-            n = constants[1];
-            "".length();
+            result = constants[1];
             if ("   ".length() == 0) {
                 return ((0x93 ^ 0xB9) & ~(0x79 ^ 0x5 ^ ((0x33 ^ 0x3E) & ~(0x76 ^ 0x44))) & " ".length()) != 0x0;
             }
         }
-        return (n & 0x1) != 0x0;
+        return (result & 0x1) != 0x0;
     }
 }
