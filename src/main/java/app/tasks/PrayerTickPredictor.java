@@ -18,7 +18,7 @@ import net.runelite.client.eventbus.Subscribe;
 public class PrayerTickPredictor {
     private final Client client;
     private static int[] constants;
-    private final Map<Integer, Prayer> prayersByTick = new HashMap();
+    private final Map<Integer, Prayer> prayersByTick = new HashMap<>();
 
     static {
         initConstants();
@@ -39,10 +39,6 @@ public class PrayerTickPredictor {
                     this.schedulePrayer(constants[1], attack.getPrayer());
                 } else if (intEquals(attack.getId(), constants[2])) {
                     this.schedulePrayer(constants[1], attack.getPrayer());
-                    "".length();
-                    if (null != null) {
-                        return;
-                    }
                 } else {
                     this.schedulePrayer(constants[3], attack.getPrayer());
                 }
@@ -60,7 +56,6 @@ public class PrayerTickPredictor {
         int tick = this.client.getTickCount() + ticksAhead;
         if (!isNonZero(this.prayersByTick.containsKey(tick) ? 1 : 0) || !isSameObject(this.prayersByTick.get(tick), Prayer.PROTECT_FROM_MISSILES)) {
             this.prayersByTick.put(this.client.getTickCount() + ticksAhead, prayer);
-            "".length();
         }
     }
 
@@ -78,20 +73,15 @@ public class PrayerTickPredictor {
     }
 
     public Prayer getPrayerForTick(int ticksAhead, boolean magicFallback) {
-        Map prayers = this.prayersByTick;
         Integer tick = this.client.getTickCount() + ticksAhead;
         Prayer fallback;
         if (isNonZero(magicFallback ? 1 : 0)) {
             fallback = Prayer.PROTECT_FROM_MAGIC;
-            "".length();
-            if (null != null) {
-                return null;
-            }
         } else {
             fallback = Prayer.PROTECT_ITEM;
         }
 
-        return (Prayer)prayers.getOrDefault(tick, fallback);
+        return this.prayersByTick.getOrDefault(tick, fallback);
     }
 
     private static boolean intEquals(int left, int right) {
