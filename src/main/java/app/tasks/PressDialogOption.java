@@ -49,11 +49,11 @@ public class PressDialogOption extends Task {
 
         attempts = 0;
 
-        if (Dialog.hasOption(o -> o.startsWith(strings[7])))
+        if (Dialog.hasOption(option -> option.startsWith(strings[7])))
             Dialog.chooseOption(strings[1]);
-        else if (Dialog.hasOption(o -> o.contains(strings[6])))
+        else if (Dialog.hasOption(option -> option.contains(strings[6])))
             Dialog.chooseOption(strings[2]);
-        else if (Dialog.hasOption(o -> o.toLowerCase().contains(strings[5])))
+        else if (Dialog.hasOption(option -> option.toLowerCase().contains(strings[5])))
             Dialog.chooseOption(strings[3]);
         else {
             int optionNumber = (Rand.nextInt(1, Dialog.getOptions().size() + 1));

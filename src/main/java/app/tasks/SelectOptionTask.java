@@ -26,7 +26,7 @@ public class SelectOptionTask extends Task {
             return false;
 
         for (String option : questHelper.getOptions()) {
-            if (Dialog.hasOption(o -> o.toLowerCase().contains(option.toLowerCase()))) {
+            if (Dialog.hasOption(offered -> offered.toLowerCase().contains(option.toLowerCase()))) {
                 Dialog.chooseOption(option);
                 return true;
             }
