@@ -36,9 +36,9 @@ public class RestoreFromPool extends Task {
             return false;
 
         if (!config.restoreInPoh()) {
-            TileObject pool = TileObjects.getNearest(obj ->
-                    obj.getName().toLowerCase().contains(strings[1]) // Check name
-                            && obj.hasAction(strings[2])
+            TileObject pool = TileObjects.getNearest(object ->
+                    object.getName().toLowerCase().contains(strings[1]) // Check name
+                            && object.hasAction(strings[2])
             );
 
             if (pool == null) return false;
