@@ -26,14 +26,14 @@ public class RunningTask extends Task {
 
     // Base64-decodes the input and XORs it with the key characters
     private static String decode(String str, String key) {
-        String x = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder u = new StringBuilder();
-        char[] t = key.toCharArray();
-        for (int i = 0, j = 0, l = x.toCharArray().length; i < l; i++) {
-            u.append((char) (x.toCharArray()[i] ^ t[j % t.length]));
-            j++;
+        String decoded = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder result = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        for (int i = 0, keyIndex = 0, length = decoded.toCharArray().length; i < length; i++) {
+            result.append((char) (decoded.toCharArray()[i] ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
-        return String.valueOf(u);
+        return String.valueOf(result);
     }
     private static final String[] STRINGS = new String[]{
             decode("", ""),
@@ -70,11 +70,11 @@ public class RunningTask extends Task {
             return false;
         }
 
-        LureSpot L = this.tracker.getLureConfig();
+        LureSpot spot = this.tracker.getLureConfig();
 
         if (Objects.isNull(this.tracker.findLurable(false, null))) {
-            if (!L.getStartPoint().equals(player.getWorldLocation())) {
-                Movement.walkTo(L.getStartPoint());
+            if (!spot.getStartPoint().equals(player.getWorldLocation())) {
+                Movement.walkTo(spot.getStartPoint());
             }
 
             if (!Equipment.contains(this.config.primaryWeaponID())) {
@@ -92,22 +92,22 @@ public class RunningTask extends Task {
             return false;
         }
 
-        WorldPoint walking = Movement.getDestination();
+        WorldPoint destination = Movement.getDestination();
 
-        if (Objects.isNull(walking)) {
+        if (Objects.isNull(destination)) {
             Movement.walkTo(
-                    player.getWorldLocation().equals(L.getStartPoint())
-                            ? L.getEndPoint()
-                            : L.getStartPoint()
+                    player.getWorldLocation().equals(spot.getStartPoint())
+                            ? spot.getEndPoint()
+                            : spot.getStartPoint()
             );
 
             return true;
         }
 
-        if (!L.getStartPoint().equals(walking)) {
-            Movement.walkTo(L.getEndPoint());
+        if (!spot.getStartPoint().equals(destination)) {
+            Movement.walkTo(spot.getEndPoint());
         } else {
-            Movement.walkTo(L.getStartPoint());
+            Movement.walkTo(spot.getStartPoint());
         }
 
         return true;
