@@ -41,13 +41,13 @@ public class ScatterAshes extends Task {
         return true;
     }
 
-    private static boolean isNull(Object a) {
-        return a == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
-    private static boolean isZero(int n) {
+    private static boolean isZero(int value) {
         int n2 = constants[0];
-        return (n ^ n2) == 0;
+        return (value ^ n2) == 0;
     }
 
     static {

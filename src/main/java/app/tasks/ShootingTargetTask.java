@@ -59,16 +59,16 @@ public class ShootingTargetTask extends Task {
 	}
 
 	// Decodes Base64 text XORed with the repeating key
-	private static String decodeXor(String hide, String magic) {
-		hide = new String(Base64.getDecoder().decode(hide.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String decodeXor(String encoded, String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
 		StringBuilder output = new StringBuilder();
-		char[] oneMagic = magic.toCharArray();
-		int j = intConstants[0];
-		for (char oneChar : hide.toCharArray()) {
-			char oneMagicChar = (char) (oneChar ^ oneMagic[j % oneMagic.length]);
-			output.append(oneMagicChar);
-			j++;
+		char[] keyChars = key.toCharArray();
+		int keyIndex = intConstants[0];
+		for (char c : encoded.toCharArray()) {
+			char decoded = (char) (c ^ keyChars[keyIndex % keyChars.length]);
+			output.append(decoded);
+			keyIndex++;
 		}
 		return String.valueOf(output);
 	}
@@ -86,16 +86,16 @@ public class ShootingTargetTask extends Task {
 		return true;
 	}
 
-	private static boolean isZero(int i) {
-		return i == 0;
+	private static boolean isZero(int value) {
+		return value == 0;
 	}
 
-	private static boolean isNonZero(int i) {
-		return i != 0;
+	private static boolean isNonZero(int value) {
+		return value != 0;
 	}
 
-	private static boolean isNotNull(Object o) {
-		return o != null;
+	private static boolean isNotNull(Object value) {
+		return value != null;
 	}
 
 }
