@@ -51,24 +51,24 @@ public class ShopBuyTask extends Task
 			return zero != 0;
 		}
 
-		Player local = Players.getLocal();
-		if (isNull(local))
+		Player player = Players.getLocal();
+		if (isNull(player))
 		{
 			return zero != 0;
 		}
 
 		if (isNull(buyer.getLocation()))
 		{
-			buyer.setLocation(local.getWorldLocation());
+			buyer.setLocation(player.getWorldLocation());
 			Log.info(str[zero], buyer.getLocation());
 		}
 
 		if (isNonZero(Shop.isOpen() ? 1 : 0))
 		{
-			if (isGreater(local.distanceTo(buyer.getLocation()), six))
+			if (isGreater(player.distanceTo(buyer.getLocation()), six))
 			{
 				Log.info(str[one]);
-				buyer.setLocation(local.getWorldLocation());
+				buyer.setLocation(player.getWorldLocation());
 			}
 
 			if (isNonZero(shopBuyPending ? 1 : 0))
@@ -116,9 +116,9 @@ public class ShopBuyTask extends Task
 
 		if (isNonZero(shopBuyPending ? 1 : 0))
 		{
-			World world = Worlds.getRandom(w -> {
-				return (isNonZero(w.isNormal() ? 1 : 0)
-					&& isNonZero(w.isMembers() ? 1 : 0))
+			World world = Worlds.getRandom(candidate -> {
+				return (isNonZero(candidate.isNormal() ? 1 : 0)
+					&& isNonZero(candidate.isMembers() ? 1 : 0))
 						? one != 0
 						: zero != 0;
 			});
@@ -136,11 +136,11 @@ public class ShopBuyTask extends Task
 			return zero != 0;
 		}
 
-		if (isGreater(local.distanceTo(buyer.getLocation()), eleven))
+		if (isGreater(player.distanceTo(buyer.getLocation()), eleven))
 		{
 			Log.info(str[three]);
 
-			if (isGreater(local.distanceTo(buyer.getLocation()), eleven))
+			if (isGreater(player.distanceTo(buyer.getLocation()), eleven))
 			{
 				Log.info(str[four], buyer.getLocation());
 				Movement.walkTo(buyer.getLocation());
@@ -150,8 +150,8 @@ public class ShopBuyTask extends Task
 		}
 
 		NPC shopkeeper = NPCs.getNearest(
-			e -> isEqual(e.getId(), config.shopperId())
-				? ((isNonZero(e.hasAction(action -> str[ten].equals(action))
+			npc -> isEqual(npc.getId(), config.shopperId())
+				? ((isNonZero(npc.hasAction(action -> str[ten].equals(action))
 					? 1
 					: 0)) ? one != 0 : zero != 0)
 				: zero != 0);
@@ -162,8 +162,8 @@ public class ShopBuyTask extends Task
 			return one != 0;
 		}
 
-		TileObject shopper = TileObjects.getNearest(e -> {
-			return isEqual(e.getId(), config.shopperId()) ? one != 0 : zero != 0;
+		TileObject shopper = TileObjects.getNearest(object -> {
+			return isEqual(object.getId(), config.shopperId()) ? one != 0 : zero != 0;
 		});
 
 		if (isNotNull(shopper))
@@ -204,7 +204,7 @@ public class ShopBuyTask extends Task
 	}
 
 	// DES decryption keyed with the first eight bytes of the key's digest
-	private static String _decode(String s1, String s2)
+	private static String decryptDes(String encoded, String key)
 	{
 		try
 		{
@@ -212,14 +212,14 @@ public class ShopBuyTask extends Task
 				Arrays.copyOf(
 					MessageDigest
 						.getInstance("")
-						.digest(s2.getBytes(StandardCharsets.UTF_8)),
+						.digest(key.getBytes(StandardCharsets.UTF_8)),
 					eight),
 				"DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(one + one, secretKeySpec);
 			return new String(
 				cipher.doFinal(Base64.getDecoder()
-					.decode(s1.getBytes(StandardCharsets.UTF_8))),
+					.decode(encoded.getBytes(StandardCharsets.UTF_8))),
 				StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
@@ -230,21 +230,21 @@ public class ShopBuyTask extends Task
 		return null;
 	}
 
-	private static String _decryptCipher(String s1, String s2)
+	private static String decryptCipher(String encoded, String key)
 	{
 		try
 		{
 			SecretKeySpec secretKeySpec = new SecretKeySpec(
 				MessageDigest
 					.getInstance("")
-					.digest(s2.getBytes(StandardCharsets.UTF_8)),
+					.digest(key.getBytes(StandardCharsets.UTF_8)),
 				"");
 			Cipher cipher = Cipher
 				.getInstance("");
 			cipher.init(one + one, secretKeySpec);
 			return new String(
 				cipher.doFinal(Base64.getDecoder()
-					.decode(s1.getBytes(StandardCharsets.UTF_8))),
+					.decode(encoded.getBytes(StandardCharsets.UTF_8))),
 				StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
@@ -256,16 +256,16 @@ public class ShopBuyTask extends Task
 	}
 
 	// Base64-decodes the text and XORs it with the repeating key
-	private static String _decodeXor(String s1, String s2)
+	private static String decodeXor(String encoded, String key)
 	{
-		s1 = new String(Base64.getDecoder()
-			.decode(s1.getBytes(StandardCharsets.UTF_8)),
+		encoded = new String(Base64.getDecoder()
+			.decode(encoded.getBytes(StandardCharsets.UTF_8)),
 			StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
-		char[] keyarr = s2.toCharArray();
-		for (int k = zero, i = zero; i < s1.length(); i++, k++)
+		char[] keyChars = key.toCharArray();
+		for (int k = zero, i = zero; i < encoded.length(); i++, k++)
 		{
-			sb.append((char) (s1.toCharArray()[i] ^ keyarr[k % keyarr.length]));
+			sb.append((char) (encoded.toCharArray()[i] ^ keyChars[k % keyChars.length]));
 		}
 
 		return String.valueOf(sb);
@@ -281,14 +281,14 @@ public class ShopBuyTask extends Task
 		return left < right;
 	}
 
-	private static boolean isNonZero(int i)
+	private static boolean isNonZero(int value)
 	{
-		return i != 0;
+		return value != 0;
 	}
 
-	private static boolean isNull(Object obj)
+	private static boolean isNull(Object value)
 	{
-		return obj == null;
+		return value == null;
 	}
 
 	private static boolean isEqual(int left, int right)
@@ -301,14 +301,14 @@ public class ShopBuyTask extends Task
 		return left >= right;
 	}
 
-	private static boolean isZero(int i)
+	private static boolean isZero(int value)
 	{
-		return i == 0;
+		return value == 0;
 	}
 
-	private static boolean isNotNull(Object obj)
+	private static boolean isNotNull(Object value)
 	{
-		return obj != null;
+		return value != null;
 	}
 
 	private static int zero = 0;
@@ -341,23 +341,23 @@ public class ShopBuyTask extends Task
 
 	static
 	{
-		_initStrings_();
+		initStrings();
 	}
 
-	private static void _initStrings_()
+	private static void initStrings()
 	{
 		str = new String[eleven];
 
-		str[zero] = _decryptCipher("", "");
-		str[one] = _decode("", "");
-		str[two] = _decode("", "");
-		str[three] = _decryptCipher("", "");
-		str[four] = _decode("", "");
-		str[five] = _decode("", "");
-		str[six] = _decodeXor("", "");
-		str[seven] = _decryptCipher("", "");
-		str[eight] = _decodeXor("", "");
-		str[nine] = _decode("", "");
-		str[ten] = _decode("", "");
+		str[zero] = decryptCipher("", "");
+		str[one] = decryptDes("", "");
+		str[two] = decryptDes("", "");
+		str[three] = decryptCipher("", "");
+		str[four] = decryptDes("", "");
+		str[five] = decryptDes("", "");
+		str[six] = decodeXor("", "");
+		str[seven] = decryptCipher("", "");
+		str[eight] = decodeXor("", "");
+		str[nine] = decryptDes("", "");
+		str[ten] = decryptDes("", "");
 	}
 }
