@@ -46,10 +46,8 @@ public class SoulBearerTask extends Task
         while (isLess(i, length)) {
             final char c = chars[i];
             decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             keyIndex += SoulBearerTask.constants[1];
             ++i;
-            "".length();
             if ("   ".length() != "   ".length()) {
                 return null;
             }

@@ -28,10 +28,8 @@ public class StringTable
         while (isLess(index, length)) {
             char c = chars[index];
             result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++index;
-            "".length();
             if (-"  ".length() >= 0) {
                 return null;
             }
