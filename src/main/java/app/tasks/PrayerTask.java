@@ -43,7 +43,7 @@ public class PrayerTask extends Task
 
             //If there is a scheduled prayer, we use it.
             if (isNotNull(scheduledAttacks) && !isTrue(scheduledAttacks.isEmpty() ? 1 : 0)) {
-                prayer = (scheduledAttacks.get(constants[1]).getConfig().getPrayer());
+                prayer = (scheduledAttacks.get(constants[1]).getAttackType().getPrayer());
             } else {
                 prayer = context.getPrayer();
             }

@@ -5,11 +5,11 @@ import lombok.Getter;
 @Getter
 public class SpawnEntry
 {
-    private final int count;
-    private final AttackType config;
+    private final int tick;
+    private final AttackType attackType;
 
-    public SpawnEntry(final int count, final AttackType config) {
-        this.count = count;
-        this.config = config;
+    public SpawnEntry(final int tick, final AttackType attackType) {
+        this.tick = tick;
+        this.attackType = attackType;
     }
 }
