@@ -63,16 +63,16 @@ public class StunAlchTeleportTask extends Task {
 
 		Spell spell = null;
 		if (isNonZero(config.stunAlchOnly() ? 1 : 0)) {
-			for (Spell tp : stunAlchSpells){
-				if (isNonZero(Magic.canCast(tp) ? 1 : 0)){
-					spell = tp;
+			for (Spell teleport : stunAlchSpells){
+				if (isNonZero(Magic.canCast(teleport) ? 1 : 0)){
+					spell = teleport;
 					break;
 				}
 			}
 		} else {
-			for (Spell tp : defaultSpells){
-				if (isNonZero(Magic.canCast(tp) ? 1 : 0)){
-					spell = tp;
+			for (Spell teleport : defaultSpells){
+				if (isNonZero(Magic.canCast(teleport) ? 1 : 0)){
+					spell = teleport;
 					break;
 				}
 			}
