@@ -54,17 +54,17 @@ public class StunTask extends Task {
 
     @Override
     public boolean run() {
-        Player local = Players.getLocal();
+        Player player = Players.getLocal();
         if (isNonZero(alchConfig.stunAlchOnly() ? 1 : 0))
             return constants[6] != 0;
-        if (isEqual(local.getAnimation(), constants[7]))
+        if (isEqual(player.getAnimation(), constants[7]))
             return constants[6] != 0;
 
         if (isNonZero(stunAlch.getActive() ? 1 : 0)) {
             return constants[6] != 0;
         }
         NPC nearest = NPCs.getNearest(npc -> ((isNonZero(npc.getName().equals(labels[constants[8]]) ? 1 : 0))
-                && isSame(npc.getInteracting(), local) ? constants[8] : constants[6]) != 0);
+                && isSame(npc.getInteracting(), player) ? constants[8] : constants[6]) != 0);
 
         if (isNull(nearest))
             nearest = NPCs.getNearest(npc -> ((isNonZero(npc.getName().equals(labels[constants[6]]) ? 1 : 0))
@@ -85,8 +85,8 @@ public class StunTask extends Task {
         return constants[8] != 0;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
     private static void initConstants() {
@@ -102,8 +102,8 @@ public class StunTask extends Task {
         constants[8] = 1;
         constants[9] = 2;
     }
-    private static boolean isSame(Object a, Object b) { return a == b; }
-    private static boolean isLessThan(int a, int b) { return a < b; }
+    private static boolean isSame(Object left, Object right) { return left == right; }
+    private static boolean isLessThan(int left, int right) { return left < right; }
     @Subscribe
     public void onStatChanged(StatChanged event) {
         if (isNotSame(event.getSkill(), Skill.MAGIC))
@@ -111,10 +111,10 @@ public class StunTask extends Task {
         int previousXp = stunAlch.getMagicXp();
         int currentXp = event.getXp();
         stunAlch.setMagicXp(currentXp);
-        int i = currentXp - previousXp;
-        if (isZero(i))
+        int xpGained = currentXp - previousXp;
+        if (isZero(xpGained))
             return;
-        if (isNonZero(xpSteps.contains(i) ? 1 : 0))
+        if (isNonZero(xpSteps.contains(xpGained) ? 1 : 0))
             stunAlch.setActive(constants[8] != 0);
     }
 
@@ -128,8 +128,8 @@ public class StunTask extends Task {
         labels[constants[8]] = xorDecode(xorEncoded, xorKey);
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     private static String xorDecode(String encodedStr, String key) {
@@ -148,8 +148,8 @@ public class StunTask extends Task {
         }
         return String.valueOf(decoded);
     }
-    private static boolean isEqual(int i, int i1) {
-        return i == i1;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
     private static String decryptLabel(String encryptedText, String secretKey) {
@@ -166,7 +166,7 @@ public class StunTask extends Task {
         }
         return null;
     }
-    private static boolean isNotSame(Object a, Object b) { return a != b; }
-    private static boolean isNull(Object o) { return o == null; }
+    private static boolean isNotSame(Object left, Object right) { return left != right; }
+    private static boolean isNull(Object value) { return value == null; }
 
 }
