@@ -58,7 +58,7 @@ public class TalkToNpc extends Task {
         } else {
             List<Integer> ids = questHelper.getClientFilteredIds();
             if (!ids.isEmpty()) {
-                Item item = Inventory.getFirst(v -> ids.contains(v.getId()));
+                Item item = Inventory.getFirst(candidate -> ids.contains(candidate.getId()));
                 if (item != null) {
                     item.useOn(npc);
                     sleep(4);

@@ -59,15 +59,15 @@ public class TelegrabTask extends Task {
         labels[constants[1]] = decryptLabel(encrypted, key);
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     @Override
     public boolean run() {
-        int[] is = new int[constants[0]];
-        is[constants[1]] = telegrabConfig.target();
-        TileItem nearest = TileItems.getNearest(is);
+        int[] ids = new int[constants[0]];
+        ids[constants[1]] = telegrabConfig.target();
+        TileItem nearest = TileItems.getNearest(ids);
         if (isZero(Inventory.isFull() ? 1 : 0) && !isNull(nearest)) {
             selectSpell(SpellBook.Standard.TELEKINETIC_GRAB.getWidget());
             Point sceneLocation = nearest.getTile().getSceneLocation();
@@ -81,8 +81,8 @@ public class TelegrabTask extends Task {
         return constants[1] != 0;
     }
 
-    private static boolean isNull(Object o) {
-        return o == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
     public void selectSpell(WidgetInfo info) {
         Client client = Static.getClient();
