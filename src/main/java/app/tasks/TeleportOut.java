@@ -48,11 +48,10 @@ public class TeleportOut extends Task {
 
     @Override
     public boolean run() {
-        int[] ids = new int[]{8713};
-        NPC npc = NPCs.getNearest(ids);
+        NPC npc = NPCs.getNearest(8713);
 
-        WorldArea wA = new WorldArea(1830, 9889, 24, 23, 0);
-        if (!wA.contains(Players.getLocal())) return false;
+        WorldArea fightArea = new WorldArea(1830, 9889, 24, 23, 0);
+        if (!fightArea.contains(Players.getLocal())) return false;
 
         if (npc == null) return false;
 

@@ -47,21 +47,21 @@ public class TeleportTask extends Task
     @Override
     public boolean run()
     {
-        NPC rimmi = NPCs.getNearest(8713);
+        NPC boss = NPCs.getNearest(8713);
         if (!new WorldArea(1830, 9889, 24, 23, 0).contains(Players.getLocal()))
             return false;
 
-        if (rimmi == null)
+        if (boss == null)
             return false;
 
         if (Combat.getCurrentHealth() <= 30 && !Inventory.contains(item ->
                 item.hasAction(action -> STRINGS[3].equals(action))))
             return castTeleportSpell();
 
-        if (Prayers.getPoints() == 0 && !Inventory.contains(i ->
-                i.getName()
+        if (Prayers.getPoints() == 0 && !Inventory.contains(item ->
+                item.getName()
                         .startsWith(STRINGS[1])
-                        || i.getName().startsWith(STRINGS[2])))
+                        || item.getName().startsWith(STRINGS[2])))
             return castTeleportSpell();
 
         return false;
@@ -81,32 +81,32 @@ public class TeleportTask extends Task
         return true;
     }
 
-    private static String decodeXor(String s, String ky) {
-        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder stt = new StringBuilder();
-        char[] k = ky.toCharArray();
-        int j = 0;
-        for (char c : s.toCharArray()) {
-            stt.append((char) (c ^ k[j % k.length]));
-            j++;
+    private static String decodeXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder result = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = 0;
+        for (char c : encoded.toCharArray()) {
+            result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
-        return String.valueOf(stt);
+        return String.valueOf(result);
     }
 
-    private static String decryptDes(String encyptKey, String secre) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            byte[] bytesOfMessage = secre.getBytes(StandardCharsets.UTF_8);
+            byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
 
-            MessageDigest mdd = MessageDigest.getInstance("");
-            byte[] digestt = mdd.digest(bytesOfMessage);
-            byte[] ks = Arrays.copyOf(digestt, 8);
+            MessageDigest messageDigest = MessageDigest.getInstance("");
+            byte[] digest = messageDigest.digest(keyBytes);
+            byte[] desKey = Arrays.copyOf(digest, 8);
 
-            SecretKey skc = new SecretKeySpec(ks, "DES");
+            SecretKey keySpec = new SecretKeySpec(desKey, "DES");
             Cipher cipher = Cipher.getInstance("DES");
 
-            cipher.init(Cipher.DECRYPT_MODE, skc);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
-            byte[] clearText = cipher.doFinal(Base64.getDecoder().decode(encyptKey.getBytes(StandardCharsets.UTF_8)));
+            byte[] clearText = cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)));
             return new String(clearText, StandardCharsets.UTF_8);
 
         } catch (Exception ex) {
