@@ -48,14 +48,14 @@ public class TeleportOutTask extends Task
 			return false;
 		} else
 		{
-			if (Combat.getCurrentHealth() <= this.config.forceTeleportAtHp() && !Inventory.contains(i ->
+			if (Combat.getCurrentHealth() <= this.config.forceTeleportAtHp() && !Inventory.contains(item ->
 			{
 				final String action = lookupStrings[constants[3]];
-				return i.hasAction(itemAction -> action.equals(itemAction));
+				return item.hasAction(itemAction -> action.equals(itemAction));
 			}))
 				return this.castTeleportSpell();
 
-			if (Prayers.getPoints() == 0 && !Inventory.contains(i -> i.getName().startsWith(lookupStrings[constants[1]]) || i.getName().startsWith(lookupStrings[constants[2]])))
+			if (Prayers.getPoints() == 0 && !Inventory.contains(item -> item.getName().startsWith(lookupStrings[constants[1]]) || item.getName().startsWith(lookupStrings[constants[2]])))
 				return this.castTeleportSpell();
 
 			return false;
@@ -65,7 +65,7 @@ public class TeleportOutTask extends Task
 	private boolean castTeleportSpell()
 	{
 		final Spell spell = Arrays.stream(SpellBook.Standard.values())
-				.filter(s -> s.canCast() && s.toString().toLowerCase().contains(lookupStrings[constants[0]]))
+				.filter(standard -> standard.canCast() && standard.toString().toLowerCase().contains(lookupStrings[constants[0]]))
 				.findFirst()
 				.orElse(null);
 
@@ -75,7 +75,7 @@ public class TeleportOutTask extends Task
 			{
 				TeleportLoader.enterHouse();
 				this.cerberus.setBusy(true);
-				return !(false);
+				return true;
 			}
 
 			return false;
@@ -83,7 +83,7 @@ public class TeleportOutTask extends Task
 
 		Magic.cast(spell);
 		this.cerberus.setBusy(true);
-		return !(false);
+		return true;
 	}
 
 
@@ -99,10 +99,10 @@ public class TeleportOutTask extends Task
 		{
 			final MessageDigest md = MessageDigest.getInstance("");
 			final byte[] digestOfPassword = md.digest(key.getBytes(StandardCharsets.UTF_8));
-			final SecretKeySpec k = new SecretKeySpec(digestOfPassword, "");
-			final Cipher c = Cipher.getInstance("");
-			c.init(Cipher.DECRYPT_MODE, k);
-			final byte[] plainText = c.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
+			final SecretKeySpec keySpec = new SecretKeySpec(digestOfPassword, "");
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			final byte[] plainText = cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
 			return new String(plainText, StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
