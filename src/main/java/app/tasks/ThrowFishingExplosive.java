@@ -21,10 +21,10 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Throwing fishing explosive", register = true)
 public class ThrowFishingExplosive extends Task {
    public boolean run() {
-      Item item = Inventory.getFirst(i -> {
-			String item2 = strings[constants[2]];
+      Item item = Inventory.getFirst(candidate -> {
+			String action = strings[constants[2]];
 			
-			return i.hasAction(item2::equals);
+			return candidate.hasAction(action::equals);
 		});
 		
 		if (isNull(item)) {
@@ -70,9 +70,9 @@ public class ThrowFishingExplosive extends Task {
    }
    
    public static final int SIGNAL_ID;
+   public static final int EXPLOSIVE_ID;
    public static final int PROJECTILE_ID;
-   public static final int MIN_TICKS;
-   public static final int DISTANCE_LIMIT;
+   public static final int BOSS_ID;
    
    private static final int[] constants;
    private static final String[] strings;
@@ -95,17 +95,17 @@ public class ThrowFishingExplosive extends Task {
       strings[constants[0]] = decryptBlowfish("", "MAntn");
       strings[constants[2]] = xorDecode("", "");
       SIGNAL_ID = constants[8];
-      PROJECTILE_ID = constants[6];
-      DISTANCE_LIMIT = constants[3];
-      MIN_TICKS = constants[5];
+      EXPLOSIVE_ID = constants[6];
+      BOSS_ID = constants[3];
+      PROJECTILE_ID = constants[5];
    }
    
-   private static boolean isGreaterThan(final int a, final int b) {
-      return a > b;
+   private static boolean isGreaterThan(final int left, final int right) {
+      return left > right;
    }
    
-   private static boolean isAtLeast(final int a, final int b) {
-      return a >= b;
+   private static boolean isAtLeast(final int left, final int right) {
+      return left >= right;
    }
    
    private static String decryptBlowfish(final String encryptedMessage, final String decryptKey) {
@@ -124,12 +124,12 @@ public class ThrowFishingExplosive extends Task {
    }
    
 	}
-   private static boolean isNotNull(final Object o) {
-      return !isNull(o);
+   private static boolean isNotNull(final Object value) {
+      return !isNull(value);
    }
    
-   private static boolean isNull(final Object o) {
-      return o == null;
+   private static boolean isNull(final Object value) {
+      return value == null;
    }
    
    private static String xorDecode(final String encoded, final String key) {
@@ -137,19 +137,17 @@ public class ThrowFishingExplosive extends Task {
        byte[] decodedArray = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
 
        // Convert the byte array to a string.
-       String s = new String(decodedArray, StandardCharsets.UTF_8);
+       String text = new String(decodedArray, StandardCharsets.UTF_8);
        
        StringBuilder decoded = new StringBuilder();
        
        int keyIndex = constants[0];
        
-       char[] keychars = key.toCharArray();
+       char[] keyChars = key.toCharArray();
        
-       for (char c : s.toCharArray()) { 
-           decoded.append((char) (c ^ keychars[keyIndex % keychars.length]));
-           "".length();
+       for (char c : text.toCharArray()) { 
+           decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
            keyIndex++; // Move to the next character in the key.
-           "".length();
        } 
        
        return String.valueOf(decoded);
