@@ -55,9 +55,9 @@ public class TileHighlightOverlay extends Overlay
 		
 		if (nonNull(tile))
 		{
-			final LocalPoint lp = LocalPoint.fromWorld(client, tile);
+			final LocalPoint localPoint = LocalPoint.fromWorld(client, tile);
 			
-			if (nonNull(lp))
+			if (nonNull(localPoint))
 			{
 				Color color = ColorScheme.BRAND_YELLOW_TRANSPARENT;
 				final Color fillColor = new Color(
@@ -74,7 +74,7 @@ public class TileHighlightOverlay extends Overlay
 				
 				renderTile(
 						graphics,
-						lp,
+						localPoint,
 						color,
 						1.,
 						fillColor,

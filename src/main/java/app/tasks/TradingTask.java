@@ -46,8 +46,8 @@ public class TradingTask extends Task {
         intConstants[0] = " ".length();
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
 

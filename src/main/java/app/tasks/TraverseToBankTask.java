@@ -51,12 +51,12 @@ public class TraverseToBankTask extends Task
 		// Not yet near the bank: use the configured item to get there.
 		if (isZero(this.config.bankItem().isInBankArea() ? 1 : 0))
 		{
-			final Item itemFirst = Inventory.getFirst(this.config.bankItem().getItem());
-			if (isNull(itemFirst))
+			final Item item = Inventory.getFirst(this.config.bankItem().getItem());
+			if (isNull(item))
 			{
 				return constants[0] != 0;
 			}
-			itemFirst.interact(this.config.bankItem().getAction());
+			item.interact(this.config.bankItem().getAction());
 			sleep(constants[2]);
 			return constants[3] != 0;
 		}
@@ -73,19 +73,19 @@ public class TraverseToBankTask extends Task
 		return left > right;
 	}
 
-	private static boolean isNull(final Object o)
+	private static boolean isNull(final Object value)
 	{
-		return o == null;
+		return value == null;
 	}
 
-	private static boolean isNonZero(final int n)
+	private static boolean isNonZero(final int value)
 	{
-		return n != 0;
+		return value != 0;
 	}
 
-	private static boolean isZero(final int n)
+	private static boolean isZero(final int value)
 	{
-		return n == 0;
+		return value == 0;
 	}
 
 	// Return values, the run energy threshold, sleep ticks and the bank distance.
