@@ -22,8 +22,8 @@ public class TypingTask extends Task {
 
         Keyboard.type(typerConfig.msg(), true);
 
-        final int mVary = (int)(typerConfig.tickDelay()*0.1);
-        sleep(Rand.nextInt(typerConfig.tickDelay() - mVary, typerConfig.tickDelay() + mVary));
+        final int variance = (int)(typerConfig.tickDelay()*0.1);
+        sleep(Rand.nextInt(typerConfig.tickDelay() - variance, typerConfig.tickDelay() + variance));
 
         return true;
     }
