@@ -57,16 +57,16 @@ public class UseItemOnItemTask extends Task {
 	}
 
 	// Decodes Base64 text XORed with the repeating key
-	private static String decodeXor(String hide, String magic) {
-		hide = new String(Base64.getDecoder().decode(hide.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String decodeXor(String encoded, String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
 		StringBuilder output = new StringBuilder();
-		char[] oneMagic = magic.toCharArray();
-		int j = intConstants[0];
-		for (char oneChar : hide.toCharArray()) {
-			char oneMagicChar = (char) (oneChar ^ oneMagic[j % oneMagic.length]);
-			output.append(oneMagicChar);
-			j++;
+		char[] keyChars = key.toCharArray();
+		int keyIndex = intConstants[0];
+		for (char c : encoded.toCharArray()) {
+			char decoded = (char) (c ^ keyChars[keyIndex % keyChars.length]);
+			output.append(decoded);
+			keyIndex++;
 		}
 		return String.valueOf(output);
 	}
@@ -79,7 +79,7 @@ public class UseItemOnItemTask extends Task {
 		List rawList = questHelper.getRawList();
 		if(notEquals(rawList.size(), intConstants[1])) return false;
 
-		if (isNonZero(rawList.stream().anyMatch(r -> isZero(r.getClass().getSimpleName().equals(stringConstants[intConstants[2]])?intConstants[2]:intConstants[0]))?intConstants[2]:intConstants[0])) return false;
+		if (isNonZero(rawList.stream().anyMatch(entry -> isZero(entry.getClass().getSimpleName().equals(stringConstants[intConstants[2]])?intConstants[2]:intConstants[0]))?intConstants[2]:intConstants[0])) return false;
 
 		int itemId1 = questHelper.getIdAt(intConstants[0]);
 		int itemId2 = questHelper.getIdAt(intConstants[2]);
@@ -95,24 +95,24 @@ public class UseItemOnItemTask extends Task {
 		return false;
 	}
 
-	private static boolean isNotNull(Object o) {
-		return o != null;
+	private static boolean isNotNull(Object value) {
+		return value != null;
 	}
 
-	private static boolean notEquals(int i, int i1) {
-		return i != i1;
+	private static boolean notEquals(int left, int right) {
+		return left != right;
 	}
 
-	private static boolean isNull(Object o) {
-		return o == null;
+	private static boolean isNull(Object value) {
+		return value == null;
 	}
 
-	private static boolean isNonZero(int i) {
-		return i != 0;
+	private static boolean isNonZero(int value) {
+		return value != 0;
 	}
 
-	private static boolean isZero(int i) {
-		return i == 0;
+	private static boolean isZero(int value) {
+		return value == 0;
 	}
 
 }

@@ -62,16 +62,16 @@ public class WidgetStepTask extends Task {
 	}
 
 	// Decodes Base64 text XORed with the repeating key
-	private static String decodeXor(String hide, String magic) {
-		hide = new String(Base64.getDecoder().decode(hide.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String decodeXor(String encoded, String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
 		StringBuilder output = new StringBuilder();
-		char[] oneMagic = magic.toCharArray();
-		int j = intConstants[0];
-		for (char oneChar : hide.toCharArray()) {
-			char oneMagicChar = (char) (oneChar ^ oneMagic[j % oneMagic.length]);
-			output.append(oneMagicChar);
-			j++;
+		char[] keyChars = key.toCharArray();
+		int keyIndex = intConstants[0];
+		for (char c : encoded.toCharArray()) {
+			char decoded = (char) (c ^ keyChars[keyIndex % keyChars.length]);
+			output.append(decoded);
+			keyIndex++;
 		}
 		return String.valueOf(output);
 	}
@@ -116,9 +116,9 @@ public class WidgetStepTask extends Task {
 		String[] actions = widget.getActions();
 		// Without own actions, fall back to the parent widget
 		if(!isNotNull(actions) || isZero(actions.length)) {
-			int id = widget.getParentId();
-			if(isEqual(id,intConstants[1])) return false;
-			widget = Static.getClient().getWidget(id);
+			int parentId = widget.getParentId();
+			if(isEqual(parentId,intConstants[1])) return false;
+			widget = Static.getClient().getWidget(parentId);
 			if (isZero(Widgets.isVisible(widget)?intConstants[2]:intConstants[0])) return false;
 			actions = widget.getActions();
 			if(!isNotNull(actions) || isZero(actions.length)) return false;
@@ -136,19 +136,19 @@ public class WidgetStepTask extends Task {
 		return true;
 	}
 
-	private static boolean isEqual(int i, int i1) {
-		return i == i1;
+	private static boolean isEqual(int left, int right) {
+		return left == right;
 	}
 
-	private static boolean isZero(int i) {
-		return i == 0;
+	private static boolean isZero(int value) {
+		return value == 0;
 	}
 
-	private static boolean isLessOrEqual(int i, int i1) {
-		return i <= i1;
+	private static boolean isLessOrEqual(int left, int right) {
+		return left <= right;
 	}
 
-	private static boolean isNotNull(Object o) {
-		return o != null;
+	private static boolean isNotNull(Object value) {
+		return value != null;
 	}
 }
