@@ -19,7 +19,7 @@ public class WaitForDialogTask extends Task {
         if (Dialog.isOpen())
             return false;
 
-        final Player local = Players.getLocal();
-        return local != null && local.getInteracting() instanceof NPC;
+        final Player player = Players.getLocal();
+        return player != null && player.getInteracting() instanceof NPC;
     }
 }

@@ -23,12 +23,12 @@ public class WalkToLootTile extends Task {
     private final SquireLooter looter;
     private final LooterConfig lootConfig;
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
     private static void initFlags() {
@@ -44,18 +44,18 @@ public class WalkToLootTile extends Task {
         this.lootConfig = lootConfig;
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
+    private static boolean isNotNull(Object value) {
+        return value != null;
     }
 
     @Override
     public boolean run() {
         if (isZero(lootConfig.safespot() ? 1 : 0))
             return flags[0] != 0;
-        Player local = Players.getLocal();
-        if (isNonZero(local.isMoving() ? 1 : 0))
+        Player player = Players.getLocal();
+        if (isNonZero(player.isMoving() ? 1 : 0))
             return flags[0] != 0;
-        if (isNonZero(local.getWorldLocation().equals(looter.getReturnTile()) ? 1 : 0))
+        if (isNonZero(player.getWorldLocation().equals(looter.getReturnTile()) ? 1 : 0))
             return flags[0] != 0;
         if (isNotNull(looter.getReturnTile()) && !isZero(looter.getReturnTile().isInScene(Static.getClient()) ? 1 : 0)) {
             Movement.walkTo(looter.getReturnTile());
