@@ -47,7 +47,7 @@ public class WalkToBankTask extends Task
 
 		this.bankLocation = BankLocation.FALADOR_WEST_BANK;
 		if (!Movement.shouldWalk())
-			return !(true | false);
+			return false;
 
 		if (!Bank.open())
 		{
