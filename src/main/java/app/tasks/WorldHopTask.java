@@ -28,8 +28,8 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Hopping", register = true)
 public class WorldHopTask extends Task {
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
 
     }
 
@@ -56,12 +56,12 @@ public class WorldHopTask extends Task {
         initStrings();
     }
 
-    private static boolean intNotEquals(int n, int n2) {
-        return n != n2;
+    private static boolean intNotEquals(int left, int right) {
+        return left != right;
     }
 
-    private static boolean intEquals(int n, int n2) {
-        return n == n2;
+    private static boolean intEquals(int left, int right) {
+        return left == right;
     }
 
     private int lastHopTick;
@@ -83,12 +83,12 @@ public class WorldHopTask extends Task {
         return (WorldHopTask.isNonZero(this.config.worldHopPlayer() ? 1 : 0) && WorldHopTask.greaterThan(Players.getAll().size(), intConstants[1])) || (WorldHopTask.isNonZero(this.config.worldHopMinutes()) && WorldHopTask.greaterThan(Static.getClient().getTickCount() - this.lastHopTick, intConstants[4] * this.config.worldHopMinutes()));
     }
 
-    private static boolean greaterThan(int n, int n2) {
-        return n > n2;
+    private static boolean greaterThan(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     @Subscribe
@@ -155,23 +155,23 @@ public class WorldHopTask extends Task {
         stringConstants = stringArray;
     }
 
-    private static boolean referenceNotEquals(Object object, Object object2) {
-        return object != object2;
+    private static boolean referenceNotEquals(Object left, Object right) {
+        return left != right;
     }
 
-    private static boolean isNull(Object object) {
-        return object == null;
+    private static boolean isNull(Object value) {
+        return value == null;
     }
 
     // Decodes Base64 text encrypted with DES, keyed by the first 8 bytes of the key's MD5 hash.
-    private static String decryptDes(String string, String string2) {
+    private static String decryptDes(String encoded, String key) {
         try {
             // MD5 gives 16 bytes and DES takes an 8-byte key, so only the first 8 are kept.
-            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(string2.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             // Mode 2 is Cipher.DECRYPT_MODE.
             cipher.init(intConstants[2], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -180,13 +180,13 @@ public class WorldHopTask extends Task {
     }
 
     // Decodes Base64 text encrypted with Blowfish, keyed by the key's MD5 hash.
-    private static String decryptBlowfish(String string, String string2) {
+    private static String decryptBlowfish(String encoded, String key) {
         try {
             // Blowfish accepts the full 16-byte MD5 digest as its key.
-            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(string2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(intConstants[2], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception) {
             exception.printStackTrace();
