@@ -24,7 +24,7 @@ import net.unethicalite.api.game.Worlds;
 @TaskDesc(name = "Hopping worlds", priority = 2147470310, register = true)
 public class WorldHopTask2 extends Task
 {
-	private boolean waitingForHop = !(true);
+	private boolean waitingForHop = false;
 
 	@Override
 	public boolean run()
@@ -41,7 +41,7 @@ public class WorldHopTask2 extends Task
 
 		Worlds.hopTo(randomWorld);
 
-		return !(false);
+		return true;
 	}
 
 
@@ -84,10 +84,10 @@ public class WorldHopTask2 extends Task
 		{
 			final MessageDigest md = MessageDigest.getInstance("");
 			final byte[] digestOfPassword = md.digest(key.getBytes(StandardCharsets.UTF_8));
-			final SecretKeySpec k = new SecretKeySpec(digestOfPassword, "Blowfish");
-			final Cipher c = Cipher.getInstance("Blowfish");
-			c.init(Cipher.DECRYPT_MODE, k);
-			final byte[] plainText = c.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
+			final SecretKeySpec keySpec = new SecretKeySpec(digestOfPassword, "Blowfish");
+			final Cipher cipher = Cipher.getInstance("Blowfish");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			final byte[] plainText = cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
 			return new String(plainText, StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
