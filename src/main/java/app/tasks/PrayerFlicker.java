@@ -63,16 +63,16 @@ public class PrayerFlicker {
 
     private static final int tickPeriod = intTable[42];
     private static final int stepSize = intTable[29];
-    private static final int sweepInterval = intTable[36];
-    private static final int trackingWindow = intTable[38];
+    private static final int meleeAnimationId = intTable[36];
+    private static final int rangedProjectileId = intTable[38];
     private static final int maxTrackedTicks = intTable[40];
-    private static final int queueCapacity = intTable[41];
+    private static final int ghostsAnimationId = intTable[41];
     private static final int scanRadius = intTable[39];
     private static final int invalidIndex = intTable[33];
     private static final int unitsPerTick = intTable[30];
     private static final int maxDistance = intTable[32];
     public static final int calibrationLimit = intTable[34];
-    private static final int regionLimit = intTable[31];
+    private static final int magicProjectileId = intTable[31];
     private static final int attackAnimationId = intTable[27];
     private static final int spawnAnimationId = intTable[17];
     private static final int wakeAnimationId = intTable[35];
@@ -233,9 +233,9 @@ public class PrayerFlicker {
         scheduleAttacks();
 
         if (intGreaterThan(npcs.size(), intTable[1])) {
-            npcs.sort((o1, o2) -> ComparisonChain.start()
-                    .compare(o1.getLocalLocation().getY(), o2.getLocalLocation().getY())
-                    .compare(o1.getLocalLocation().getX(), o2.getLocalLocation().getX())
+            npcs.sort((left, right) -> ComparisonChain.start()
+                    .compare(left.getLocalLocation().getY(), right.getLocalLocation().getY())
+                    .compare(left.getLocalLocation().getX(), right.getLocalLocation().getX())
                     .result());
         }
     }
