@@ -30,11 +30,11 @@ public class HuntCatTask extends Task {
     @Override
     public boolean run() {
         if (isZero(config.huntSpice() ? 1 : 0)) {
-            return 0 != 0;
+            return false;
         }
 
         if (isNonZero(Inventory.isFull() ? 1 : 0)) {
-            return 0 != 0;
+            return false;
         }
 
         var spice = TileItems.getNearest(
@@ -44,18 +44,18 @@ public class HuntCatTask extends Task {
         if (isNotNull(spice))
         {
             spice.interact(stringConstants[0]);
-            return (1 != 0);
+            return true;
         }
 
         // a matching NPC that is interacting with the local player
         var cat = NPCs.getNearest(npc -> !((isZero(npc.getName().toLowerCase().contains(stringConstants[2]) ? 1 : 0) && !isNonZero(npc.getName().toLowerCase().contains(stringConstants[3]) ? 1 : 0)) || !isSame(npc.getInteracting(), Players.getLocal())));
 
         if (isNull(cat)) {
-            return 0 != 0;
+            return false;
         }
 
         cat.interact(stringConstants[1]);
-        return (1 != 0);
+        return true;
     }
 
 

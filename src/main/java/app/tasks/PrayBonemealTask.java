@@ -40,17 +40,17 @@ public class PrayBonemealTask extends EctofuntusTask {
 
         if (isZero(Inventory.containsAllOf((itemIDs)) ? 1 : 0))
         {
-            return 0 != 0;
+            return false;
         }
 
         if (isNonZero(Dialog.isOpen() ? 1 : 0))
         {
-            dialogPending = (1 != 0);
+            dialogPending = true;
 
             if (isNonZero(Dialog.canContinue() ? 1 : 0))
             {
                 Dialog.continueSpace();
-                return (1 != 0);
+                return true;
             }
 
             Log.info(stringConstants[intConstants[1]]);
@@ -59,7 +59,7 @@ public class PrayBonemealTask extends EctofuntusTask {
         if (isNonZero(Inventory.contains(intConstants[4]) ? 1 : 0)
                 && isNonZero(dialogPending ? 1 : 0))
         {
-            dialogPending = (0 != 0);
+            dialogPending = false;
         }
 
         if (isNonZero(dialogPending ? 1 : 0))
@@ -72,7 +72,7 @@ public class PrayBonemealTask extends EctofuntusTask {
                 if (isNotNull(bones))
                 {
                     bones.interact(stringConstants[intConstants[2]]);
-                    return (1 != 0);
+                    return true;
                 }
             }
 
@@ -81,12 +81,12 @@ public class PrayBonemealTask extends EctofuntusTask {
             if (isNotNull(ectofuntus))
             {
                 ectofuntus.interact(stringConstants[intConstants[5]]);
-                return (1 != 0);
+                return true;
             }
 
             Log.info(stringConstants[intConstants[6]]);
 
-            return 0 != 0;
+            return false;
         }
 
         if (isZero(EctoLocation.ECTOFUNTUS.isPlayerInside() ? 1 : 0))
@@ -99,11 +99,11 @@ public class PrayBonemealTask extends EctofuntusTask {
         if (isNull(hopper))
         {
             Log.info(stringConstants[intConstants[8]]);
-            return 0 != 0;
+            return false;
         }
 
         hopper.interact(stringConstants[intConstants[9]]);
-        return (1 != 0);
+        return true;
     }
 
 
