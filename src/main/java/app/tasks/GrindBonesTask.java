@@ -69,7 +69,7 @@ public class GrindBonesTask extends EctofuntusTask
 		}
 		if (!EctoLocation.ECTOFUNTUS.isPlayerInside() && !EctoLocation.ECTO_UPSTAIRS.isPlayerInside())
 		{
-			return this.ecto.useFirstItem();
+			return this.ecto.useEctophial();
 		}
 		if (!EctoLocation.ECTO_UPSTAIRS.isPlayerInside())
 		{

@@ -91,7 +91,7 @@ public class PrayBonemealTask extends EctofuntusTask {
 
         if (isZero(EctoLocation.ECTOFUNTUS.isPlayerInside() ? 1 : 0))
         {
-            return ecto.useFirstItem();
+            return ecto.useEctophial();
         }
 
         var hopper = TileObjects.getNearest(stringConstants[intConstants[7]]);

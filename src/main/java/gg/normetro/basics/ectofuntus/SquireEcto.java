@@ -54,7 +54,7 @@ public class SquireEcto extends SquirePlugin {
         return configManager.getConfig(SquireEctoConfig.class);
     }
 
-    public boolean useFirstItem()
+    public boolean useEctophial()
     {
         Item ectophial = Inventory.getFirst(4251, 4252);
         if (ectophial == null)
